@@ -1,0 +1,5 @@
+package com.quateto.seller;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

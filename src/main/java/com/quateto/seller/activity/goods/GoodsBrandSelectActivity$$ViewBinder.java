@@ -1,0 +1,66 @@
+package com.quateto.seller.activity.goods;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.quateto.seller.R;
+
+/**
+ * Binds each view id to its field on the activity and wires the click and item-click handlers.
+ * findRequiredView throws if an id is missing from the layout.
+ */
+public class GoodsBrandSelectActivity$$ViewBinder<T extends GoodsBrandSelectActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.txt_title, "field 'txt_title'");
+    target.txt_title = finder.castView(view, R.id.txt_title, "field 'txt_title'");
+    view = finder.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onClick'");
+    target.img_back = finder.castView(view, R.id.img_back, "field 'img_back'");
+    // Debouncing listeners drop a click that arrives before the previous debounced click has been
+    // handled, so a fast double tap calls onClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.lv_data, "field 'autoListView' and method 'onItemClick'");
+    target.autoListView = finder.castView(view, R.id.lv_data, "field 'autoListView'");
+    ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      // Only the position is forwarded. The row view and the row id are dropped.
+      @Override public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+        target.onItemClick(p2);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.txt_right, "field 'txt_right' and method 'onClick'");
+    target.txt_right = finder.castView(view, R.id.txt_right, "field 'txt_right'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btn_search, "field 'btn_search' and method 'onClick'");
+    target.btn_search = finder.castView(view, R.id.btn_search, "field 'btn_search'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.txt_search, "field 'txt_search'");
+    target.txt_search = finder.castView(view, R.id.txt_search, "field 'txt_search'");
+  }
+
+  /**
+   * Clears the view fields only; the listeners set in bind stay on the views.
+   */
+  @Override public void unbind(T target) {
+    target.txt_title = null;
+    target.img_back = null;
+    target.autoListView = null;
+    target.txt_right = null;
+    target.btn_search = null;
+    target.txt_search = null;
+  }
+}

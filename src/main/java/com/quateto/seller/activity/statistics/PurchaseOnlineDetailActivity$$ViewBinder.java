@@ -1,0 +1,54 @@
+package com.quateto.seller.activity.statistics;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.quateto.seller.R;
+import com.quateto.seller.view.view.AutoListView;
+
+/**
+ * Binds each annotated field by id. findRequiredView fails when the layout lacks the id, so every
+ * id here must exist in the layout.
+ */
+public class PurchaseOnlineDetailActivity$$ViewBinder<T extends com.quateto.seller.activity.statistics.PurchaseOnlineDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'tv_date'");
+    target.tv_date = finder.castView(view, R.id.tv_date, "field 'tv_date'");
+    view = finder.findRequiredView(source, R.id.lv_data, "field 'autoListView'");
+    target.autoListView = finder.castView(view, R.id.lv_data, "field 'autoListView'");
+    view = finder.findRequiredView(source, R.id.txt_title, "field 'txt_title'");
+    target.txt_title = finder.castView(view, R.id.txt_title, "field 'txt_title'");
+    view = finder.findRequiredView(source, R.id.tv_goods_unit, "field 'tv_goods_unit'");
+    target.tv_goods_unit = finder.castView(view, R.id.tv_goods_unit, "field 'tv_goods_unit'");
+    // The description names both the field and the onClick method, so a missing view reports both.
+    view = finder.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onClick'");
+    target.img_back = finder.castView(view, R.id.img_back, "field 'img_back'");
+    // ButterKnife's debouncing listener ignores a second click until the first has been handled,
+    // so a double tap on back finishes once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_goods_name, "field 'tv_goods_name'");
+    target.tv_goods_name = finder.castView(view, R.id.tv_goods_name, "field 'tv_goods_name'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Only the fields are cleared. The click listener stays on the view.
+    target.tv_date = null;
+    target.autoListView = null;
+    target.txt_title = null;
+    target.tv_goods_unit = null;
+    target.img_back = null;
+    target.tv_goods_name = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.quateto.seller.event;
+
+/**
+ * 重新加载首页数据
+ */
+public class RefreshHomeDataEvent {
+}

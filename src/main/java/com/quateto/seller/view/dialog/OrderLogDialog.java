@@ -1,0 +1,72 @@
+package com.quateto.seller.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quateto.seller.R;
+import com.quateto.seller.adapter.order.OrderLogAdapter;
+
+import java.util.List;
+
+/**
+ * Read-only list of order log entries. It reuses the pay-record layout and sets its own title
+ * text.
+ */
+public class OrderLogDialog extends Dialog {
+    private Context context;
+    private List<JSONObject> dataList;
+
+    @Bind(R.id.dialog_title)
+    TextView dialog_title;
+    @Bind(R.id.btn_ok)
+    TextView btn_ok;
+    @Bind(R.id.lv_data)
+    ListView lv_data;
+
+    public OrderLogDialog(Context context, List<JSONObject> dataList) {
+        super(context);
+        this.context = context;
+        this.dataList = dataList;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // This layout is shared with OrderPayRecordDialog, so it must contain dialog_title for
+        // this dialog to bind.
+        setContentView(R.layout.layout_dialog_order_payrecord);
+        ButterKnife.bind(this);
+        initData();
+    }
+
+    private void initData() {
+        dialog_title.setText("订单操作日志");
+        OrderLogAdapter orderLogAdapter = new OrderLogAdapter(context, dataList);
+        lv_data.setAdapter(orderLogAdapter);
+    }
+
+    @OnClick({R.id.btn_ok})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_ok:
+                // OK is the only button. It just closes the dialog.
+                if (isShowing()) {
+                    super.dismiss();
+                }
+                break;
+        }
+    }
+
+
+}
