@@ -107,6 +107,7 @@ public class UserApplication extends Application {
 		CommonParam.http_url = getMetaData("GATEWAY");
 		CommonParam.http_url_mall = getMetaData("GATEWAY_MALL");
 		CommonParam.wsncs_mall_package_name = getMetaData("MALL_PACKAGE_NAME");
+		DFSUtil.endpoint = getMetaData("OSS_ENDPOINT");
 	}
 
 	/**

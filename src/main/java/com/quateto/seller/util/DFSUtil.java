@@ -31,13 +31,13 @@ import org.json.JSONObject;
  * 阿里云文件服务
  */
 public class DFSUtil {
+    public static String endpoint = "";//OSS服务地址，取自清单 meta-data OSS_ENDPOINT
 
     /**
      * A new client and credential provider are built on every upload. The provider asks
      * BaseAPI.stsServer for a fresh token whenever the SDK requests one.
      */
     private static OSS getOSSClient(Activity activity){
-        String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
         OSSCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
             @Override
             public OSSFederationToken getFederationToken() {

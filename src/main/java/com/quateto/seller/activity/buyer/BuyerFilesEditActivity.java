@@ -186,10 +186,11 @@ public class BuyerFilesEditActivity extends BaseActivity {
             et_account.setText(buyerFile.getString("account"));
             et_account_warn.setText(buyerFile.getString("accountWarn"));
 
-        }
+        } else {
         ll_account_type.setVisibility(View.GONE);
         ll_account.setVisibility(View.GONE);
         ll_account_warn.setVisibility(View.GONE);
+        }
     }
 
     private void initHandle(){

@@ -22,7 +22,7 @@ public class QsPrinterUtil {
     private static final int LINE_BYTE_SIZE = 42;
 
     private static int getBytesLength(String msg) {
-        return msg.getBytes(Charset.forName("")).length;
+        return msg.getBytes(Charset.forName("GBK")).length;
     }
 
     /**

@@ -1,0 +1,444 @@
+// Stand-in for the seller app's back-end server (GATEWAY, GATEWAY_MALL) and for the object storage its uploads go to (OSS_ENDPOINT).
+package com.quateto.standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * A plain stand-in of the back end, on loopback (default port 18080). No record is built in.
+ * <ul>
+ * <li>Path table: {@code stubs/server/endpoints.tsv} (read from the working directory, derived from
+ * shared/notes/endpoints.tsv): path, op (read|write), result (object|list|page|none), auth (token|open).
+ * {@code {name}} parts of a path match any text and are added to the parameters under that name.
+ * Parameters are the query's and, for a POST, the JSON body's fields; {@code token} and {@code source} are dropped.</li>
+ * <li>Store: a list of records per path. A record is put under the path as the table writes it
+ * ({@code order/detail/{orderNo}}) or under a concrete path ({@code order/detail/D1}, {@code comm/dict/list/100}).
+ * A request takes the records of its concrete path, else those of its table path.</li>
+ * <li>Reads keep the records that agree with every parameter they carry a field of (compared as text;
+ * {@code page}, {@code rows}, empty and {@code null} values do not filter). object: the last one (none: code 1);
+ * list: all of them; page: {list, total, pages} of page {@code page} (from 1) with {@code rows} rows (default 10).</li>
+ * <li>Writes (GET or POST) append a record under the table path: the path's last record that agrees with the
+ * path's {name} parts (a seeded one carries the fields the server would set, e.g. shopStatus), overlaid with what
+ * was sent; result object: answered with that record, otherwise code 0 without result.</li>
+ * <li>Unknown paths answer code 404. Every path marked token answers code 900 without a valid query {@code token}.</li>
+ * <li>Accounts are the records of {@code seller/register} (fields phone, password, sellerName, contacts, companyType;
+ * seller_no and user_no are given when absent). register/sms keeps a 6-digit code per captcha token (printed here,
+ * {@link #lastSmsCode}); seller/register, login (login_type 2 password, 1 SMS code), sys/user/updatePassword
+ * check it once; sys/user/updatePwd checks the old password. login and seller/register answer {token, account};
+ * valid and sys/user/validAccount/{account} answer the account.
+ * agreement answers the path's last record with agree 1/0 for the caller's account; saveAgreementRecord and
+ * seller/register's agreementNo record the consent.</li>
+ * <li>dfs/uploadtoken/oss/app answers bare STS fields; any PUT stores its bytes under its path (bucket/key, the
+ * path-style URL the OSS SDK builds for an IP endpoint) and answers 200 with ETag and x-oss-request-id; a GET of a
+ * stored path answers the bytes.</li>
+ * <li>Seeding: a JSON object {path: record or [records]} from the command line, {@link #seed} or POST /__seed;
+ * a path that matches no table row is refused.
+ * GET /__received?path=P answers what the app last sent to P.</li>
+ * </ul>
+ * Start: {@code java -cp <classes>:fastjson.jar com.quateto.standin.StandInServer [--port N] [seed.json]}
+ */
+public class StandInServer {
+	static final String TABLE = "stubs/server/endpoints.tsv";
+
+	/** One row of the path table. */
+	static class Route {
+		String path, op, result, auth;
+		Pattern pattern;
+		List<String> vars = new ArrayList<String>();
+	}
+
+	private final List<Route> routes = new ArrayList<Route>();
+	private final Map<String, List<Object>> store = new HashMap<String, List<Object>>();
+	private final Map<String, JSONObject> received = new HashMap<String, JSONObject>();
+	private final Map<String, String[]> smsByToken = new HashMap<String, String[]>();
+	private final Map<String, String> lastSms = new HashMap<String, String>();
+	private final Map<String, String> tokens = new HashMap<String, String>();
+	private final Set<String> agreed = new HashSet<String>();
+	private final Map<String, byte[]> objects = new HashMap<String, byte[]>();
+	private final Random random = new Random();
+	private int nextNo = 1001;
+	private HttpServer http;
+	private ExecutorService pool;
+
+	public static StandInServer start(int port) throws IOException {
+		StandInServer s = new StandInServer();
+		for (String line : Files.readAllLines(Paths.get(TABLE), StandardCharsets.UTF_8)) {
+			String[] f = line.split("\t");
+			if (line.startsWith("#") || f.length < 4 || f[0].equals("path")) continue;
+			Route r = new Route();
+			r.path = f[0]; r.op = f[1]; r.result = f[2]; r.auth = f[3];
+			if (r.path.contains("{")) {
+				StringBuilder re = new StringBuilder();
+				Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(r.path);
+				int at = 0;
+				while (m.find()) {
+					re.append(Pattern.quote(r.path.substring(at, m.start()))).append("([^/]+?)");
+					r.vars.add(m.group(1));
+					at = m.end();
+				}
+				r.pattern = Pattern.compile(re.append(Pattern.quote(r.path.substring(at))).toString());
+			}
+			s.routes.add(r);
+		}
+		s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		s.pool = Executors.newCachedThreadPool();
+		s.http.setExecutor(s.pool);
+		s.http.createContext("/", s::handle);
+		s.http.start();
+		return s;
+	}
+
+	public void stop() {
+		http.stop(0);
+		pool.shutdownNow();
+	}
+
+	/** Adds the records of a seed text: {path: record or [records]}. */
+	public synchronized StandInServer seed(String json) {
+		JSONObject all = JSON.parseObject(json, Feature.OrderedField);
+		for (Map.Entry<String, Object> e : all.entrySet()) {
+			String key = e.getKey().replaceFirst("^/+", "");
+			if (match(key, new JSONObject()) == null) throw new IllegalArgumentException("种子路径不在路径表中: " + key);
+			List<Object> values = e.getValue() instanceof JSONArray ? (JSONArray) e.getValue() : Collections.singletonList(e.getValue());
+			for (Object v : values) add(key, key.equals("seller/register") ? numbered((JSONObject) v) : v);
+		}
+		return this;
+	}
+
+	/** What the app last sent to a path (concrete or as in the table), without token and source; null if nothing. */
+	public synchronized JSONObject received(String path) {
+		return received.get(path.replaceFirst("^/+", ""));
+	}
+
+	/** The last SMS code sent to a phone. */
+	public synchronized String lastSmsCode(String phone) {
+		return lastSms.get(phone);
+	}
+
+	/** A token for an account, as a login issues it. */
+	public synchronized String tokenFor(String phone) {
+		if (account(phone) == null) throw new IllegalArgumentException("账号不存在: " + phone);
+		String token = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(token, phone);
+		return token;
+	}
+
+	/** The bytes an upload stored in a bucket under a key; null if none. */
+	public synchronized byte[] object(String bucket, String key) {
+		return objects.get(bucket + "/" + key);
+	}
+
+	private void handle(HttpExchange ex) throws IOException {
+		try {
+			String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+			String method = ex.getRequestMethod();
+			byte[] body = ex.getRequestBody().readAllBytes();
+			if (method.equals("PUT")) {
+				synchronized (this) { objects.put(path, body); }
+				StringBuilder md5 = new StringBuilder();
+				for (byte b : MessageDigest.getInstance("MD5").digest(body)) md5.append(String.format("%02X", b));
+				ex.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+				ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString());
+				ex.sendResponseHeaders(200, -1);
+				return;
+			}
+			byte[] stored;
+			synchronized (this) { stored = objects.get(path); }
+			if (stored != null) {
+				send(ex, "application/octet-stream", stored);
+				return;
+			}
+			String text = new String(body, StandardCharsets.UTF_8);
+			JSONObject params = query(ex.getRequestURI().getRawQuery());
+			if (method.equals("POST") && !text.trim().isEmpty() && !path.equals("__seed")) params.putAll(JSON.parseObject(text, Feature.OrderedField));
+			Object reply;
+			if (path.equals("__seed")) {
+				seed(text);
+				reply = ok(null);
+			} else if (path.equals("__received")) {
+				reply = ok(received(String.valueOf(params.get("path"))));
+			} else {
+				reply = answer(path, params);
+			}
+			send(ex, "application/json;charset=UTF-8", JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8));
+		} catch (Exception e) {
+			e.printStackTrace();
+			send(ex, "application/json;charset=UTF-8", JSON.toJSONString(fail(500, "服务器异常: " + e)).getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	private synchronized Object answer(String path, JSONObject params) {
+		Route r = match(path, params);
+		if (r == null) return fail(404, "接口不存在: " + path);
+		String phone = tokens.get(params.getString("token"));
+		params.remove("token");
+		params.remove("source");
+		received.put(path, params);
+		received.put(r.path, params);
+		if (r.auth.equals("token") && phone == null) return fail(900, "登录已失效，请重新登录");
+		switch (r.path) {
+		case "register/sms": {
+			String mobile = params.getString("mobile");
+			String code = String.format("%06d", random.nextInt(1000000));
+			String captchaToken = UUID.randomUUID().toString().replace("-", "");
+			smsByToken.put(captchaToken, new String[] { mobile, code });
+			lastSms.put(mobile, code);
+			System.out.println("[stand-in] 短信验证码 " + mobile + ": " + code);
+			return ok(captchaToken);
+		}
+		case "seller/checkAccount/{phone}":
+			return account(params.getString("phone")) != null ? fail(1, "该手机号已注册") : ok(null);
+		case "seller/register": {
+			String mobile = params.getString("phone");
+			if (account(mobile) != null) return fail(1, "该手机号已注册");
+			if (!smsOk(params.getString("smsToken"), params.getString("smsCode"), mobile)) return fail(1, "验证码错误");
+			JSONObject acc = numbered(params);
+			acc.remove("smsToken");
+			acc.remove("smsCode");
+			add(r.path, acc);
+			if (acc.get("agreementNo") != null) agreed.add(mobile + "#" + acc.get("agreementNo"));
+			return loggedIn(mobile);
+		}
+		case "login": {
+			String mobile = params.getString("username");
+			JSONObject acc = account(mobile);
+			if ("1".equals(params.getString("login_type"))) {
+				if (acc == null) return fail(1, "账号不存在");
+				if (!smsOk(params.getString("captcha_token"), params.getString("captcha_code"), mobile)) return fail(1, "验证码错误");
+			} else if (acc == null || !String.valueOf(acc.get("password")).equals(params.getString("password"))) {
+				return fail(1, "账号或密码错误");
+			}
+			return loggedIn(mobile);
+		}
+		case "valid":
+			return ok(view(account(phone)));
+		case "sys/user/validAccount/{account}": {
+			JSONObject acc = account(params.getString("account"));
+			return acc == null ? fail(1, "账号不存在") : ok(view(acc));
+		}
+		case "sys/user/updatePassword": {
+			JSONObject acc = null;
+			for (Object o : records("seller/register")) {
+				if (String.valueOf(((JSONObject) o).get("user_no")).equals(params.getString("user_no"))) acc = (JSONObject) o;
+			}
+			if (acc == null) return fail(1, "账号不存在");
+			if (!smsOk(params.getString("sms_token"), params.getString("sms_code"), acc.getString("phone"))) return fail(1, "验证码错误");
+			acc.put("password", params.getString("new_passwrod"));
+			return ok(null);
+		}
+		case "sys/user/updatePwd": {
+			JSONObject acc = account(phone);
+			if (!String.valueOf(acc.get("password")).equals(params.getString("oldPwd"))) return fail(1, "原密码错误");
+			acc.put("password", params.getString("newPwd"));
+			return ok(null);
+		}
+		case "agreement": {
+			List<Object> list = records(r.path);
+			if (list.isEmpty()) return fail(1, "未配置商户注册协议");
+			JSONObject a = (JSONObject) ((JSONObject) list.get(list.size() - 1)).clone();
+			a.put("agree", agreed.contains(phone + "#" + a.get("agreement_no")) ? 1 : 0);
+			return ok(a);
+		}
+		case "saveAgreementRecord":
+			agreed.add(phone + "#" + params.getString("agreementNo"));
+			return ok(null);
+		case "dfs/uploadtoken/oss/app": {
+			JSONObject sts = new JSONObject(true);
+			sts.put("AccessKeyId", "STS.standin");
+			sts.put("AccessKeySecret", "standin");
+			sts.put("SecurityToken", "standin");
+			sts.put("Expiration", Instant.now().plus(1, ChronoUnit.HOURS).truncatedTo(ChronoUnit.SECONDS).toString());
+			return sts;
+		}
+		}
+		List<Object> list = records(path).isEmpty() ? records(r.path) : records(path);
+		if (r.op.equals("write")) {
+			JSONObject vars = new JSONObject();
+			for (String v : r.vars) vars.put(v, params.get(v));
+			JSONObject rec = new JSONObject(true);
+			List<Object> base = filter(list, vars);
+			if (!base.isEmpty() && base.get(base.size() - 1) instanceof JSONObject) rec.putAll((JSONObject) base.get(base.size() - 1));
+			rec.putAll(params);
+			add(r.path, rec);
+			return ok(r.result.equals("object") ? rec : null);
+		}
+		List<Object> found = filter(list, params);
+		if (r.result.equals("object")) return found.isEmpty() ? fail(1, "暂无数据") : ok(found.get(found.size() - 1));
+		if (r.result.equals("list")) return ok(new JSONArray(found));
+		if (!r.result.equals("page")) return ok(null);
+		int rows = number(params.get("rows"), 10), page = number(params.get("page"), 1);
+		JSONObject result = new JSONObject(true);
+		result.put("list", new JSONArray(found.subList(Math.min(found.size(), (page - 1) * rows), Math.min(found.size(), page * rows))));
+		result.put("total", found.size());
+		result.put("pages", (found.size() + rows - 1) / rows);
+		return ok(result);
+	}
+
+	/** The table row of a path (exact first, then the templates), adding the {name} parts to params. */
+	private Route match(String path, JSONObject params) {
+		for (Route r : routes) if (r.path.equals(path)) return r;
+		for (Route r : routes) {
+			Matcher m = r.pattern == null ? null : r.pattern.matcher(path);
+			if (m == null || !m.matches()) continue;
+			for (int i = 0; i < r.vars.size(); i++) params.put(r.vars.get(i), m.group(i + 1));
+			return r;
+		}
+		return null;
+	}
+
+	/** The records that agree with every non-empty parameter they carry a field of. */
+	private static List<Object> filter(List<Object> list, JSONObject params) {
+		List<Object> out = new ArrayList<Object>();
+		next: for (Object o : list) {
+			if (o instanceof JSONObject) {
+				for (Map.Entry<String, Object> p : params.entrySet()) {
+					String v = p.getValue() == null ? "" : String.valueOf(p.getValue());
+					if (p.getKey().equals("page") || p.getKey().equals("rows") || v.isEmpty() || v.equals("null")) continue;
+					if (((JSONObject) o).containsKey(p.getKey()) && !v.equals(String.valueOf(((JSONObject) o).get(p.getKey())))) continue next;
+				}
+			}
+			out.add(o);
+		}
+		return out;
+	}
+
+	private List<Object> records(String key) {
+		List<Object> list = store.get(key);
+		return list == null ? Collections.emptyList() : list;
+	}
+
+	private void add(String key, Object record) {
+		store.computeIfAbsent(key, k -> new ArrayList<Object>()).add(record);
+	}
+
+	private JSONObject account(String phone) {
+		for (Object o : records("seller/register")) if (phone != null && phone.equals(((JSONObject) o).getString("phone"))) return (JSONObject) o;
+		return null;
+	}
+
+	/** A copy of an account record with seller_no and user_no. */
+	private JSONObject numbered(JSONObject acc) {
+		JSONObject a = new JSONObject(true);
+		a.putAll(acc);
+		if (!a.containsKey("seller_no")) a.put("seller_no", nextNo++);
+		if (!a.containsKey("user_no")) a.put("user_no", a.get("seller_no"));
+		return a;
+	}
+
+	/** The account as the app reads it (LoginActivity, ForgetPasswordActivity, the printers). */
+	private static JSONObject view(JSONObject acc) {
+		JSONObject a = new JSONObject(true);
+		a.put("seller_no", acc.get("seller_no"));
+		a.put("seller_name", acc.get("sellerName"));
+		a.put("user_no", acc.get("user_no"));
+		a.put("phone", acc.get("phone"));
+		a.put("contacts", acc.get("contacts"));
+		a.put("company_type", acc.get("companyType"));
+		return a;
+	}
+
+	private JSONObject loggedIn(String phone) {
+		JSONObject result = new JSONObject(true);
+		result.put("token", tokenFor(phone));
+		result.put("account", view(account(phone)));
+		return ok(result);
+	}
+
+	/** A sent SMS code is good once, for the phone it was sent to. */
+	private boolean smsOk(String captchaToken, String code, String phone) {
+		String[] sent = captchaToken == null ? null : smsByToken.get(captchaToken);
+		if (sent == null || !sent[0].equals(phone) || !sent[1].equals(code)) return false;
+		smsByToken.remove(captchaToken);
+		return true;
+	}
+
+	private static JSONObject query(String raw) {
+		JSONObject params = new JSONObject(true);
+		if (raw == null) return params;
+		for (String pair : raw.split("&")) {
+			int eq = pair.indexOf('=');
+			if (pair.isEmpty() || eq == 0) continue;
+			String name = eq < 0 ? pair : pair.substring(0, eq), value = eq < 0 ? "" : pair.substring(eq + 1);
+			try {
+				value = URLDecoder.decode(value, "UTF-8");
+			} catch (IllegalArgumentException | IOException e) {
+				// 未编码的值原样保留
+			}
+			params.put(name, value);
+		}
+		return params;
+	}
+
+	private static int number(Object value, int otherwise) {
+		try {
+			int n = Integer.parseInt(String.valueOf(value));
+			return n > 0 ? n : otherwise;
+		} catch (NumberFormatException e) {
+			return otherwise;
+		}
+	}
+
+	private static JSONObject ok(Object result) {
+		JSONObject reply = new JSONObject(true);
+		reply.put("code", 0);
+		reply.put("message", "成功");
+		if (result != null) reply.put("result", result);
+		return reply;
+	}
+
+	private static JSONObject fail(int code, String message) {
+		JSONObject reply = new JSONObject(true);
+		reply.put("code", code);
+		reply.put("message", message);
+		return reply;
+	}
+
+	private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(200, bytes.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
+		int port = 18080;
+		String seedFile = null;
+		for (int i = 0; i < args.length; i++) {
+			if (args[i].equals("--port")) port = Integer.parseInt(args[++i]);
+			else seedFile = args[i];
+		}
+		StandInServer server = start(port);
+		if (seedFile != null) server.seed(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8));
+		System.out.println("[stand-in] http://localhost:" + port + "/ 已启动" + (seedFile == null ? "" : "，种子 " + seedFile));
+	}
+}
