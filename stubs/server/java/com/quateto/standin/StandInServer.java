@@ -54,7 +54,8 @@ import java.util.regex.Pattern;
  * seller_no and user_no are given when absent). register/sms keeps a 6-digit code per captcha token (printed here,
  * {@link #lastSmsCode}); seller/register, login (login_type 2 password, 1 SMS code), sys/user/updatePassword
  * check it once; sys/user/updatePwd checks the old password. login and seller/register answer {token, account};
- * valid and sys/user/validAccount/{account} answer the account.
+ * valid and sys/user/validAccount/{account} answer the account; sys/user/loadInfo and seller/load answer the
+ * caller's own account (sellerNo, userNo, sellerName, userName, phone) overlaid with its seeded record of that path.
  * agreement answers the path's last record with agree 1/0 for the caller's account; saveAgreementRecord and
  * seller/register's agreementNo record the consent.</li>
  * <li>dfs/uploadtoken/oss/app answers bare STS fields; any PUT stores its bytes under its path (bucket/key, the
@@ -241,6 +242,21 @@ public class StandInServer {
 		}
 		case "valid":
 			return ok(view(account(phone)));
+		case "sys/user/loadInfo":
+		case "seller/load": {
+			// the caller's own user and seller: the account, overlaid with its seeded record (sellerNo)
+			JSONObject acc = account(phone), me = new JSONObject(true), mine = new JSONObject();
+			me.put("sellerNo", acc.get("seller_no"));
+			me.put("userNo", acc.get("user_no"));
+			me.put("sellerName", acc.get("sellerName"));
+			me.put("userName", acc.get("contacts"));
+			me.put("contacts", acc.get("contacts"));
+			me.put("phone", acc.get("phone"));
+			mine.put("sellerNo", acc.get("seller_no"));
+			List<Object> found = filter(records(r.path), mine);
+			if (!found.isEmpty()) me.putAll((JSONObject) found.get(found.size() - 1));
+			return ok(me);
+		}
 		case "sys/user/validAccount/{account}": {
 			JSONObject acc = account(params.getString("account"));
 			return acc == null ? fail(1, "账号不存在") : ok(view(acc));
