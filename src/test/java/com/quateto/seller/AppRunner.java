@@ -217,12 +217,18 @@ public class AppRunner {
 		return this;
 	}
 
-	/** Taps the visible text (an option of a popup, a row), or the nearest clickable view around it. */
+	/** Taps the visible text (an option of a popup, a row of a list or grid), or the nearest clickable view around it. */
 	public AppRunner tap(String text) {
 		View v = find(window(), text);
 		if (v == null) throw new AssertionError("no text " + text + " on " + current().getClass().getSimpleName());
-		while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-		v.performClick();
+		while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+		if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) v.getParent();
+			int position = list.getPositionForView(v);
+			list.performItemClick(v, position, list.getItemIdAtPosition(position));
+		} else {
+			v.performClick();
+		}
 		settle();
 		return this;
 	}

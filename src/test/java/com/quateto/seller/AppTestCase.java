@@ -36,6 +36,23 @@ public abstract class AppTestCase {
 		return sellerNo;
 	}
 
+	/**
+	 * A logged-in seller past the home screen's gates: agreement accepted, an approved and open shop
+	 * (shopNo = sellerNo), the given function type ("1" shop, "2" delivery, "12" both). Records that
+	 * carry its sellerNo are its own.
+	 */
+	protected int seller(String phone, String sellerName, String functionType) {
+		int sellerNo = Integer.parseInt(phone.substring(phone.length() - 4));
+		server.seed("{\"agreement\":{\"agreement_no\":1,\"agreement_url\":\"data:text/html,agreement\"},"
+				+ "\"seller/register\":{\"phone\":\"" + phone + "\",\"password\":\"pw\",\"sellerName\":\"" + sellerName
+				+ "\",\"contacts\":\"联系人\",\"seller_no\":" + sellerNo + ",\"agreementNo\":1},"
+				+ "\"seller/load\":{\"sellerNo\":" + sellerNo + ",\"functionType\":\"" + functionType + "\"},"
+				+ "\"sys/user/loadInfo\":{\"sellerNo\":" + sellerNo + ",\"shopNo\":" + sellerNo + ",\"canOrder\":true},"
+				+ "\"shop/loadInfo\":{\"sellerNo\":" + sellerNo + ",\"shopNo\":" + sellerNo + ",\"shopStatus\":20,\"operatingStatus\":1}}");
+		loggedIn(phone);
+		return sellerNo;
+	}
+
 	/** The state a login leaves: the token saved where LoginActivity saves it. */
 	protected void loggedIn(String phone) {
 		SPUtil.putToken(AppRunner.app(), server.tokenFor(phone));

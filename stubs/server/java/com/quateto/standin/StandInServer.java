@@ -43,7 +43,8 @@ import java.util.regex.Pattern;
  * <li>Store: a list of records per path. A record is put under the path as the table writes it
  * ({@code order/detail/{orderNo}}) or under a concrete path ({@code order/detail/D1}, {@code comm/dict/list/100}).
  * A request takes the records of its concrete path, else those of its table path.</li>
- * <li>Reads keep the records that agree with every parameter they carry a field of (compared as text;
+ * <li>Reads keep the records that agree with every parameter they carry a field of, the caller's own
+ * {@code sellerNo} included (a record with a sellerNo belongs to that seller; compared as text;
  * {@code page}, {@code rows}, empty and {@code null} values do not filter). object: the last one (none: code 1);
  * list: all of them; page: {list, total, pages} of page {@code page} (from 1) with {@code rows} rows (default 10).</li>
  * <li>Writes (GET or POST) append a record under the table path: the path's last record that agrees with the
@@ -57,7 +58,7 @@ import java.util.regex.Pattern;
  * valid and sys/user/validAccount/{account} answer the account; sys/user/loadInfo and seller/load answer the
  * caller's own account (sellerNo, userNo, sellerName, userName, phone) overlaid with its seeded record of that path.
  * agreement answers the path's last record with agree 1/0 for the caller's account; saveAgreementRecord and
- * seller/register's agreementNo record the consent.</li>
+ * seller/register's agreementNo (sent or seeded) record the consent.</li>
  * <li>dfs/uploadtoken/oss/app answers bare STS fields; any PUT stores its bytes under its path (bucket/key, the
  * path-style URL the OSS SDK builds for an IP endpoint) and answers 200 with ETag and x-oss-request-id; a GET of a
  * stored path answers the bytes.</li>
@@ -130,7 +131,13 @@ public class StandInServer {
 			String key = e.getKey().replaceFirst("^/+", "");
 			if (match(key, new JSONObject()) == null) throw new IllegalArgumentException("种子路径不在路径表中: " + key);
 			List<Object> values = e.getValue() instanceof JSONArray ? (JSONArray) e.getValue() : Collections.singletonList(e.getValue());
-			for (Object v : values) add(key, key.equals("seller/register") ? numbered((JSONObject) v) : v);
+			for (Object v : values) {
+				if (key.equals("seller/register")) {
+					v = numbered((JSONObject) v);
+					if (((JSONObject) v).get("agreementNo") != null) agreed.add(((JSONObject) v).getString("phone") + "#" + ((JSONObject) v).get("agreementNo"));
+				}
+				add(key, v);
+			}
 		}
 		return this;
 	}
@@ -307,7 +314,11 @@ public class StandInServer {
 			add(r.path, rec);
 			return ok(r.result.equals("object") ? rec : null);
 		}
-		List<Object> found = filter(list, params);
+		JSONObject scope = new JSONObject(true);
+		scope.putAll(params);
+		JSONObject caller = account(phone);
+		if (caller != null && !scope.containsKey("sellerNo")) scope.put("sellerNo", caller.get("seller_no"));
+		List<Object> found = filter(list, scope);
 		if (r.result.equals("object")) return found.isEmpty() ? fail(1, "暂无数据") : ok(found.get(found.size() - 1));
 		if (r.result.equals("list")) return ok(new JSONArray(found));
 		if (!r.result.equals("page")) return ok(null);

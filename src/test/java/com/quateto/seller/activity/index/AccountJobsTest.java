@@ -109,7 +109,7 @@ public class AccountJobsTest extends AppTestCase {
 	public void mainScreenLoadsTheSession() {
 		int sellerNo = account("13700000006", "pw6", "粮油店");
 		server.seed("{\"sys/user/loadInfo\":{\"sellerNo\":" + sellerNo + ",\"shopNo\":5,\"canOrder\":true},"
-				+ "\"shop/loadInfo\":{\"shopNo\":5,\"shopStatus\":20,\"operatingStatus\":1}}");
+				+ "\"shop/loadInfo\":{\"sellerNo\":" + sellerNo + ",\"shopNo\":5,\"shopStatus\":20,\"operatingStatus\":1}}");
 		loggedIn("13700000006");
 		app.launch();
 		UserApplication session = UserApplication.context();
