@@ -20,6 +20,7 @@ import java.security.MessageDigest;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -44,7 +45,7 @@ import java.util.regex.Pattern;
  * ({@code order/detail/{orderNo}}) or under a concrete path ({@code order/detail/D1}, {@code comm/dict/list/100}).
  * A request takes the records of its concrete path, else those of its table path.</li>
  * <li>Reads keep the records that agree with every parameter they carry a field of, the caller's own
- * {@code sellerNo} included (a record with a sellerNo belongs to that seller; compared as text;
+ * {@code sellerNo} included (a record with a sellerNo belongs to that seller; compared as text, a value "a,b" agreeing with a or b;
  * {@code page}, {@code rows}, empty and {@code null} values do not filter). object: the last one (none: code 1);
  * list: all of them; page: {list, total, pages} of page {@code page} (from 1) with {@code rows} rows (default 10).</li>
  * <li>Writes (GET or POST) append a record under the table path: the path's last record that agrees with the
@@ -342,7 +343,7 @@ public class StandInServer {
 		return null;
 	}
 
-	/** The records that agree with every non-empty parameter they carry a field of. */
+	/** The records that agree with every non-empty parameter they carry a field of ("a,b": with either). */
 	private static List<Object> filter(List<Object> list, JSONObject params) {
 		List<Object> out = new ArrayList<Object>();
 		next: for (Object o : list) {
@@ -350,7 +351,8 @@ public class StandInServer {
 				for (Map.Entry<String, Object> p : params.entrySet()) {
 					String v = p.getValue() == null ? "" : String.valueOf(p.getValue());
 					if (p.getKey().equals("page") || p.getKey().equals("rows") || v.isEmpty() || v.equals("null")) continue;
-					if (((JSONObject) o).containsKey(p.getKey()) && !v.equals(String.valueOf(((JSONObject) o).get(p.getKey())))) continue next;
+					String have = String.valueOf(((JSONObject) o).get(p.getKey()));
+					if (((JSONObject) o).containsKey(p.getKey()) && !v.equals(have) && !Arrays.asList(v.split(",")).contains(have)) continue next;
 				}
 			}
 			out.add(o);

@@ -483,7 +483,6 @@ public class OrderReturnDetailActivity extends BaseActivity {
                                 refundTypeDatas.add(new Tab("线下退款", "1"));
                                 refundTypeDatas.add(new Tab("线上退款", "2"));
                                 refundDialog = new ChooseTabDialog(OrderReturnDetailActivity.this, "确定退款" + arrearage.abs() + "元？",refundTypeDatas,false);
-                                refundDialog.setOkText("已退款");
                                 refundDialog.setOnOkListener(new ChooseTabDialog.OnOkListener() {
                                     @Override
                                     public void onOk() {
@@ -516,6 +515,8 @@ public class OrderReturnDetailActivity extends BaseActivity {
                                     }
                                 });
                                 refundDialog.show();
+                                // ChooseTabDialog binds its buttons when shown
+                                refundDialog.setOkText("已退款");
 
                             }else{
                                 warnTipDialog = new WarnTipDialog(OrderReturnDetailActivity.this, "确定线下向客户支付退款" + arrearage.abs() + "元，要进行退款操作吗?");
