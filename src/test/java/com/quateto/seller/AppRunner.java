@@ -53,6 +53,9 @@ public class AppRunner {
 	private final Deque<Entry> stack = new ArrayDeque<Entry>();
 	private final List<String> toasts = new ArrayList<String>();
 	private final List<String> outside = new ArrayList<String>();
+	/** The last request that left the app, and the activity that made it. */
+	private IntentForResult lastOutside;
+	private Activity lastOutsideFrom;
 	private int toastsSeen;
 	private final boolean verbose;
 
@@ -130,6 +133,8 @@ public class AppRunner {
 			Intent intent = next.intent;
 			if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app().getPackageName())) {
 				outside.add(intent.toString());
+				lastOutside = next;
+				lastOutsideFrom = any;
 				if (verbose) System.out.println(">> leaves the app: " + intent);
 				continue;
 			}
@@ -181,6 +186,18 @@ public class AppRunner {
 		return outside;
 	}
 
+	/** The last intent that left the app (a picker, the camera, a crop tool...). */
+	public Intent lastOutside() {
+		return lastOutside == null ? null : lastOutside.intent;
+	}
+
+	/** Answers the last request that left the app, as the outside app would, to the screen that made it. */
+	public AppRunner answer(int resultCode, Intent data) {
+		shadowOf(lastOutsideFrom).receiveResult(lastOutside.intent, resultCode, data);
+		settle();
+		return this;
+	}
+
 	/** The window the user acts on: a showing popup, else a showing dialog, else the top activity. */
 	public View window() {
 		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
@@ -207,11 +224,8 @@ public class AppRunner {
 	public AppRunner click(String idName) {
 		View v = view(idName);
 		v.setPressed(true);
-		if (v instanceof CompoundButton) {
-			((CompoundButton) v).toggle();
-		} else {
-			v.performClick();
-		}
+		// a CompoundButton toggles itself in performClick, then calls its click listener
+		v.performClick();
 		v.setPressed(false);
 		settle();
 		return this;
