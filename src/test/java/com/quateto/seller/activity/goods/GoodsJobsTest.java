@@ -10,15 +10,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import android.widget.AdapterView;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.seller.AppTestCase;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -39,6 +43,9 @@ public class GoodsJobsTest extends AppTestCase {
 		String screen = app.screen();
 		assertTrue(screen, screen.contains("苹果(A01)") && screen.contains("基本单位：斤") && screen.contains("商品分类：水果") && screen.contains("已上架"));
 		assertTrue(screen, screen.contains("白菜") && screen.contains("已下架"));
+		app.click("icon_tip");
+		assertEquals("类别不符", app.text("tv_tip"));
+		app.click("btn_ok");
 
 		app.type("txt_search", "苹果").click("btn_search");
 		assertEquals("苹果", server.received("goods/list").getString("keyword"));
@@ -62,11 +69,12 @@ public class GoodsJobsTest extends AppTestCase {
 	public void addGoodsWithSpecAndPicture() throws Exception {
 		seller("13710003002", "鲜果坊", "1");
 		server.seed("{\"goods/list\":{\"sellerNo\":3002,\"goodsNo\":300200,\"goodsName\":\"梨\",\"shelfStatus\":1},"
-				+ "\"goods/searchType\":{\"sellerNo\":3002,\"catalogue_no3\":2001,\"catalogue_name\":\"水果/鲜果/苹果\"},"
+				+ "\"goods/searchType\":{\"sellerNo\":3002,\"catalogue_no3\":2001,\"catalogue_name\":\"水果/鲜果/苹果\",\"img\":\"http://localhost:18080/sys-img/type2001.png\"},"
 				+ "\"shop/catalogue/list\":{\"sellerNo\":3002,\"catalogueNo\":9,\"catalogueName\":\"时令水果\"},"
 				+ "\"goods/brand_list\":{\"sellerNo\":3002,\"brand_name\":\"红富士\"},"
 				+ "\"seller/dict/buyer_type/list\":{\"sellerNo\":3002,\"dict_no\":300201,\"dict_name\":\"批发客户\"},"
 				+ "\"seller/dict/goods_unit/list\":{\"sellerNo\":3002,\"dict_no\":300202,\"dict_name\":\"箱\",\"scale\":\"5\"}}");
+		store("sys-img/type2001.png", png("type.png"));
 		app.launch();
 		app.pick("gridview_goods", 0);
 		app.click("img_right").tap("新增");
@@ -92,11 +100,9 @@ public class GoodsJobsTest extends AppTestCase {
 		app.click("txt_right");
 		assertTrue(app.current() instanceof GoodsAddActivity);
 		assertEquals("单位：箱", app.text("tv_goods_unit"));
-		app.click("txt_right");
-		assertEquals("请上传商品规格图片", app.lastToast());
 
-		// the spec picture: from the album, then cropped
-		app.pick("gv_img", 0).tap("从相册选择");
+		// a second spec picture: from the album, then cropped
+		app.pick("gv_img", 1).tap("从相册选择");
 		assertEquals(Intent.ACTION_GET_CONTENT, app.lastOutside().getAction());
 		app.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("album.png"))));
 		Uri cropped = app.lastOutside().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -116,7 +122,11 @@ public class GoodsJobsTest extends AppTestCase {
 		assertEquals("50", spec.getString("sellPrice"));
 		assertEquals("300201", spec.getJSONArray("buyerTypes").getJSONObject(0).getString("buyerTypeNo"));
 		assertEquals("45", spec.getJSONArray("buyerTypes").getJSONObject(0).getString("sellPrice"));
-		String picture = JSON.parseArray(spec.getString("pictureShowList")).getJSONObject(0).getString("name");
+		// the type's picture comes first as the main one, and is not uploaded again
+		JSONArray pictures = JSON.parseArray(spec.getString("pictureShowList"));
+		assertEquals("type2001.png", pictures.getJSONObject(0).getString("name"));
+		assertEquals(0, pictures.getJSONObject(0).getIntValue("index"));
+		String picture = pictures.getJSONObject(1).getString("name");
 		assertTrue(picture, picture.startsWith("goodsSpec_"));
 		assertNotNull(server.object("cxs-img-good", picture));
 	}
@@ -288,6 +298,15 @@ public class GoodsJobsTest extends AppTestCase {
 		File file = new File(System.getProperty("java.io.tmpdir"), "seller-test-" + System.nanoTime() + "-" + name);
 		writePng(file);
 		return file;
+	}
+
+	/** Puts a file into the object storage, as an earlier upload would have. */
+	private static void store(String path, File file) throws Exception {
+		HttpURLConnection put = (HttpURLConnection) new URL("http://localhost:18080/" + path).openConnection();
+		put.setRequestMethod("PUT");
+		put.setDoOutput(true);
+		put.getOutputStream().write(Files.readAllBytes(file.toPath()));
+		assertEquals(200, put.getResponseCode());
 	}
 
 	private static void writePng(File file) throws Exception {
