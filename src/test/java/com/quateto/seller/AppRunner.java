@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,6 +61,8 @@ public class AppRunner {
 	public AppRunner(boolean verbose) {
 		this.verbose = verbose;
 		toastsSeen = shadowOf(app()).getShownToasts().size();
+		// a user who taps the screen is in touch mode: lists keep no selected row and show their first rows
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
 	}
 
 	public static Application app() {

@@ -45,7 +45,8 @@ import java.util.regex.Pattern;
  * A request takes the records of its concrete path, else those of its table path.</li>
  * <li>Reads keep the records that agree with every parameter they carry a field of, the caller's own
  * {@code sellerNo} included (a record with a sellerNo belongs to that seller; compared as text;
- * {@code page}, {@code rows}, empty and {@code null} values do not filter). object: the last one (none: code 1);
+ * {@code page}, {@code rows}, empty and {@code null} values do not filter, nor does 0 as an order, return or
+ * delivery status: the lists' 全部 tab sends it, and none of those statuses has code 0). object: the last one (none: code 1);
  * list: all of them; page: {list, total, pages} of page {@code page} (from 1) with {@code rows} rows (default 10).</li>
  * <li>Writes (GET or POST) append a record under the table path: the path's last record that agrees with the
  * path's {name} parts (a seeded one carries the fields the server would set, e.g. shopStatus), overlaid with what
@@ -70,6 +71,8 @@ import java.util.regex.Pattern;
  */
 public class StandInServer {
 	static final String TABLE = "stubs/server/endpoints.tsv";
+	/** Status filters whose value 0 means every status (the 全部 tab of the order, return and delivery lists). */
+	static final Pattern ALL_STATUS = Pattern.compile("(order|return|delivery)_?[sS]tatus");
 
 	/** One row of the path table. */
 	static class Route {
@@ -350,6 +353,7 @@ public class StandInServer {
 				for (Map.Entry<String, Object> p : params.entrySet()) {
 					String v = p.getValue() == null ? "" : String.valueOf(p.getValue());
 					if (p.getKey().equals("page") || p.getKey().equals("rows") || v.isEmpty() || v.equals("null")) continue;
+					if (v.equals("0") && ALL_STATUS.matcher(p.getKey()).matches()) continue;
 					if (((JSONObject) o).containsKey(p.getKey()) && !v.equals(String.valueOf(((JSONObject) o).get(p.getKey())))) continue next;
 				}
 			}
