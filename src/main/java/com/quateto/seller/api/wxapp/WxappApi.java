@@ -22,7 +22,7 @@ public class WxappApi extends BaseAPI {
      */
     public void createQrcode(String page, Integer sellerNo, Handler handler, int SUCC_STATE) {
         StringBuffer sb = new StringBuffer();
-        String scene = MessageFormat.format("s={0}&no={1}", "2", sellerNo);
+        String scene = MessageFormat.format("s={0}&no={1}", "2", String.valueOf(sellerNo));
         sb.append(http_url).append(MessageFormat.format("wxapp/share/qrcode/create?page={0}&scene={1}",
                 page, StringUtils.encodeURL(scene)));
         get(sb.toString(),null, handler, SUCC_STATE);
