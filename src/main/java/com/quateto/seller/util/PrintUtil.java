@@ -181,8 +181,7 @@ public class PrintUtil {
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Uri uri = Uri.fromFile(new File(filepath));
-		intent.setType("application/pdf");
-		intent.setData(uri);
+		intent.setDataAndType(uri, "application/pdf");
 		if (initPrint(intent)) {
 			context.startActivity(intent);
 		}else{
