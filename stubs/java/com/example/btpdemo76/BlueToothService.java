@@ -13,7 +13,7 @@ import java.util.UUID;
 
 /**
  * Reports to the handler what = 1 (state change) with arg1 = 5 connect failed, 6 connected,
- * 4 connection lost (a write failed).
+ * 4 connection lost (a write failed, or DisConnected closed an open link).
  */
 public class BlueToothService {
 	private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
@@ -43,9 +43,14 @@ public class BlueToothService {
 		return state;
 	}
 
+	/** Closes the link; an open link reports 4 (connection lost), as its reader would see the socket close. */
 	public synchronized void DisConnected() {
+		boolean wasConnected = state == STATE_CONNECTED;
 		closeSocket();
 		state = STATE_NONE;
+		if (wasConnected) {
+			report(4);
+		}
 	}
 
 	public void ConnectToDevice(final String mac) {

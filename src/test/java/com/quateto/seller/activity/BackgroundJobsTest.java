@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** Jobs N1 to N6: application start, pushes and the new-order sound, feedback poll, silent update check, message database, uploads. */
 public class BackgroundJobsTest extends AppTestCase {
@@ -53,8 +54,22 @@ public class BackgroundJobsTest extends AppTestCase {
 		assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
 	}
 
+	private static boolean logged(String text) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Init")) {
+			if (item.msg.contains(text)) return true;
+		}
+		return false;
+	}
+
 	@Test
-	public void newOrderSoundsPlayThreeSecondsApart() {
+	public void pushRegistrationAndNewOrderSounds() {
+		assertTrue(logged("init cloudchannel success"));
+		account("13710008202", "pw", "二零二菜行");
+		app.launch();
+		app.click("tv_login_type").type("et_username", "13710008202").type("et_userpwd", "pw").click("btn_login");
+		assertTrue(logged("bind account 8202 success"));
+
+		// 新订单推送：每条排队，提示音相隔 3 秒
 		UserApplication application = UserApplication.context();
 		application.playQueue();
 		application.playQueue();

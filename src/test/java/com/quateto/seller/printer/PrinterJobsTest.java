@@ -139,6 +139,8 @@ public class PrinterJobsTest extends AppTestCase {
 
 		app.click("tv_bluetooth_close");
 		assertFalse(PrinterDeviceUtil.isBlueToothConnected());
+		assertEquals("未连接", app.text("tv_bluetooth_connect_state"));
+		assertEquals(View.GONE, app.view("tv_bluetooth_close").getVisibility());
 	}
 
 	@Test
