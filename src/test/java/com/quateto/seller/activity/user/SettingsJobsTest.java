@@ -199,16 +199,21 @@ public class SettingsJobsTest extends AppTestCase {
 		byte[] apk = "apk 1.1".getBytes("UTF-8");
 		server.seed("{\"app/upgradecheck\":{\"app\":\"com.quateto.seller\",\"sellerNo\":8008,\"version_code\":2,\"version_name\":\"1.1\",\"log\":\"修复打印\",\"download_url\":\""
 				+ stored("apk/seller-1.1.apk", apk) + "\"}}");
-		app.click("ll_update");
-		assertEquals("升级提醒", app.text("dialog_title"));
-		assertEquals("发现新版本,是否立即更新?\n修复打印", app.text("tv_tip"));
-		app.click("btn_ok");
-		File saved = new File(Environment.getExternalStorageDirectory(), "cxs_seller/cxs-seller-app.apk");
-		assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
-		Intent install = shadowOf(AppRunner.app()).getNextStartedActivity();
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(saved.getPath(), install.getData().getPath());
-		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+		try {
+			app.click("ll_update");
+			assertEquals("升级提醒", app.text("dialog_title"));
+			assertEquals("发现新版本,是否立即更新?\n修复打印", app.text("tv_tip"));
+			app.click("btn_ok");
+			File saved = new File(Environment.getExternalStorageDirectory(), "cxs_seller/cxs-seller-app.apk");
+			assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+			Intent install = shadowOf(AppRunner.app()).getNextStartedActivity();
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertEquals(saved.getPath(), install.getData().getPath());
+			assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+		} finally {
+			// 未登录的检查（登录页）不按商户筛选：之后的测试的登录页不该再看到新版本
+			server.seed("{\"app/upgradecheck\":{\"app\":\"com.quateto.seller\",\"version_code\":1,\"version_name\":\"1.0\"}}");
+		}
 	}
 
 	@Test
