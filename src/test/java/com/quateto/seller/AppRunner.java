@@ -53,6 +53,9 @@ public class AppRunner {
 	private final Deque<Entry> stack = new ArrayDeque<Entry>();
 	private final List<String> toasts = new ArrayList<String>();
 	private final List<String> outside = new ArrayList<String>();
+	/** The last request that left the app, and the screen that made it. */
+	private IntentForResult lastOutside;
+	private Activity lastOutsideFrom;
 	private int toastsSeen;
 	private final boolean verbose;
 
@@ -130,6 +133,8 @@ public class AppRunner {
 			Intent intent = next.intent;
 			if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app().getPackageName())) {
 				outside.add(intent.toString());
+				lastOutside = next;
+				lastOutsideFrom = any;
 				if (verbose) System.out.println(">> leaves the app: " + intent);
 				continue;
 			}
@@ -179,6 +184,18 @@ public class AppRunner {
 	/** Intents that left the app (system settings, camera, dialer...). */
 	public List<String> outside() {
 		return outside;
+	}
+
+	/** The last intent that left the app (camera, picker, crop...), with its extras. */
+	public Intent outsideIntent() {
+		return lastOutside == null ? null : lastOutside.intent;
+	}
+
+	/** Answers the last request that left the app as the other app would: the result goes to the screen that asked. */
+	public AppRunner answer(int resultCode, Intent data) {
+		shadowOf(lastOutsideFrom).receiveResult(lastOutside.intent, resultCode, data);
+		settle();
+		return this;
 	}
 
 	/** The window the user acts on: a showing popup, else a showing dialog, else the top activity. */

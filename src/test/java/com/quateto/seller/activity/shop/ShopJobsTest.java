@@ -1,0 +1,212 @@
+package com.quateto.seller.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quateto.seller.AppRunner;
+import com.quateto.seller.R;
+import com.quateto.seller.AppTestCase;
+import com.quateto.seller.activity.UserApplication;
+import com.quateto.seller.activity.index.MainActivity;
+
+import java.io.File;
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Jobs C1 to C13: the shop, its settings, delivery, catalogue, promotions and violations. */
+public class ShopJobsTest extends AppTestCase {
+
+	/** The device's storage, where the app keeps its photos. */
+	@Before
+	public void storage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	/** A small real picture, written where the camera would write it (or anywhere for the album). */
+	private static File photo(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+		image.setRGB(0, 0, 0x3a8ee6);
+		ImageIO.write(image, "png", file);
+		return file;
+	}
+
+	/** The camera answers: the photo is in the file the app asked for. */
+	private String shoot() throws Exception {
+		Uri output = app.outsideIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		photo(new File(output.getPath()));
+		app.answer(Activity.RESULT_OK, null);
+		return output.getLastPathSegment();
+	}
+
+	/** The album answers with a picture's Uri. */
+	private void pickFromAlbum() throws Exception {
+		assertEquals(Intent.ACTION_GET_CONTENT, app.outsideIntent().getAction());
+		File f = photo(new File(AppRunner.app().getCacheDir(), "album.png"));
+		app.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+	}
+
+	@Test
+	public void openShop() throws Exception {
+		int sellerNo = account("13710002001", "pw", "新铺");
+		server.seed("{\"agreement\":{\"agreement_no\":1,\"agreement_url\":\"data:text/html,a\"},"
+				+ "\"seller/load\":{\"sellerNo\":" + sellerNo + ",\"functionType\":\"1\"},"
+				+ "\"comm/dict/list/6\":[{\"id\":61,\"dict_name\":\"生鲜\",\"sellerNo\":" + sellerNo + "}],"
+				+ "\"comm/dict/list/4\":[{\"id\":41,\"dict_name\":\"食品经营许可证\",\"sellerNo\":" + sellerNo + "}]}");
+		loggedIn("13710002001");
+		app.launch();
+		app.click("re_my").click("tr_shopinfo");
+		assertTrue(app.current() instanceof ShopAdd2Activity);
+		app.type("et_shop_name", "鲜果铺").type("et_doorplate", "3号");
+		app.click("txt_right");
+		assertEquals("请选择店铺类型！", app.lastToast());
+		app.click("tv_shop_type").tap("生鲜");
+		app.type("et_shop_phone", "0571-1234567");
+		app.click("iv_area_map").pick("lv_near_address", 0);
+		app.type("et_shop_address", "菜市场3号").type("et_main_products", "水果");
+
+		app.click("tv_tab_img");
+		assertEquals("食品经营许可证", app.text("tv_credentials_type"));
+		String[] names = new String[3];
+		for (int i = 0; i < 3; i++) {
+			app.click("pic" + (i + 1) + "_cover").tap("拍照");
+			names[i] = shoot();
+		}
+		app.click("txt_right");
+		assertEquals("请上传证件图片！", app.lastToast());
+		app.click("pic_cover").tap("从相册选择");
+		pickFromAlbum();
+		app.click("txt_right");
+		assertTrue(app.toasts().contains("开店成功，请等待审核..."));
+		assertTrue(app.current() instanceof MainActivity);
+		assertEquals(Integer.valueOf(1), UserApplication.context().getShopCount());
+		JSONObject sent = server.received("shop/save2");
+		assertEquals("鲜果铺", sent.getString("shopName"));
+		assertEquals(61, sent.getIntValue("shopTypeNo"));
+		assertEquals(41, sent.getIntValue("credentialsType"));
+		assertEquals(0, sent.getIntValue("insure"));
+		assertEquals(names[0], sent.getString("shopLogo"));
+		assertEquals(names[2], sent.getString("businessLicense"));
+		assertNotNull(server.object("cxs-img-shop", names[0]));
+		assertNotNull(server.object("cxs-img-approve", names[2]));
+		assertNotNull(server.object("cxs-img-approve", sent.getString("credentialsPicture")));
+	}
+
+	/** The seller's shop as shop/loadInfo answers it: approved, open, with the given fields added. */
+	private void shop(int sellerNo, String fields) {
+		server.seed("{\"shop/loadInfo\":{\"sellerNo\":" + sellerNo + ",\"shopNo\":" + sellerNo + ",\"shopStatus\":20,"
+				+ "\"operatingStatus\":1,\"shopName\":\"鲜果铺\",\"doorplate\":\"3号\",\"shopPhone\":\"0571-1234567\","
+				+ "\"shopAddress\":\"菜市场3号\",\"coordinate\":\"30.2,120.1\",\"mainProducts\":\"水果\",\"shopTypeNo\":61,"
+				+ "\"shopTypeName\":\"生鲜\",\"credentialsType\":41,\"credentialsTypeName\":\"食品经营许可证\",\"insure\":0,"
+				+ "\"minimumOrderAmount\":20,\"check_stock\":1,\"invoice\":1,\"autoReceive\":1,\"orderPrepayRatio\":30,"
+				+ "\"prepareTime\":2,\"deliveryType\":\"10,20\",\"distance\":5" + fields + "}}");
+	}
+
+	@Test
+	public void viewAndSaveShopInfo() {
+		int sellerNo = seller("13710002002", "鲜果铺", "1");
+		shop(sellerNo, ",\"credentialsStatus\":1,\"credentialsPicture\":[{\"url\":\"http://localhost:18080/cxs-img-approve/c1\",\"name\":\"c1\"}]");
+		server.seed("{\"shop/violation/shop\":[{\"sellerNo\":" + sellerNo + ",\"type\":1,\"name\":\"鲜果铺\",\"reason\":\"证照过期\",\"create_time\":\"2024-05-01 10:00\"}],"
+				+ "\"deliveryfeetemplate/list\":[{\"sellerNo\":" + sellerNo + ",\"type\":1,\"template_no\":71,\"template_name\":\"同城\",\"renew_type\":1,\"status\":1}],"
+				+ "\"shop/listDeliveryTime\":[{\"sellerNo\":" + sellerNo + ",\"begin_time\":\"08:00\",\"end_time\":\"10:00\"}]}");
+		app.launch();
+		app.click("re_my").click("tr_shopinfo");
+		assertTrue(app.current() instanceof ShopEdit2Activity);
+		assertEquals("鲜果铺", app.text("et_shop_name"));
+		assertEquals("商户配送,客户自提", app.text("tv_delivery_type"));
+		assertEquals("仅可开增值税普通发票", app.text("tv_invoice"));
+		app.click("tv_tab_img");
+		assertEquals("审核通过", app.text("tv_credentials_status"));
+		app.click("tv_tab_violation");
+		assertEquals("违规原因：证照过期", app.text("tv_reason"));
+		app.click("tv_tab_delivery_fee_set");
+		assertEquals("配置规则：基础运费", app.text("tv_renew_type"));
+		app.click("tv_tab_delivery_time");
+		assertEquals("08:00~10:00", app.text("tv_delivery_time"));
+
+		app.click("tv_tab_base");
+		app.type("et_main_products", "水果、干货").click("txt_right");
+		assertEquals("修改成功", app.lastToast());
+		assertTrue(app.current() instanceof MainActivity);
+		JSONObject sent = server.received("shop/update2");
+		assertEquals("水果、干货", sent.getString("mainProducts"));
+		assertEquals("c1", sent.getString("credentialsPicture"));
+		assertEquals(sellerNo, sent.getIntValue("shopNo"));
+	}
+
+	@Test
+	public void editShopBasicInfo() {
+		int sellerNo = seller("13710002003", "粮油店", "1");
+		shop(sellerNo, "");
+		app.launch();
+		app.click("re_my").click("tr_shopinfo").click("btn_edit_base");
+		assertTrue(app.current() instanceof ShopEditBaseActivity);
+		assertEquals("鲜果铺", app.text("et_shop_name"));
+		assertTrue(!app.view("et_shop_name").isEnabled());
+		app.click("iv_add").click("iv_add_prepare_time");
+		app.click("tv_operating_status").tap("歇业中");
+		app.click("tv_delivery_type").click("btn_ok");
+		assertEquals("请选择配送方式", app.lastToast());
+		app.tap("客户自提").click("btn_ok");
+		assertEquals("客户自提", app.text("tv_delivery_type"));
+		app.type("et_minimum_order_amount", "").click("btn_save");
+		assertEquals("请输入起购金额！", app.lastToast());
+
+		app.type("et_minimum_order_amount", "30").click("btn_save");
+		assertTrue(app.toasts().contains("修改成功"));
+		assertTrue(app.current() instanceof ShopEdit2Activity);
+		JSONObject sent = server.received("shop/update_base");
+		assertEquals(40, sent.getIntValue("orderPrepayRatio"));
+		assertEquals(3, sent.getIntValue("prepareTime"));
+		assertEquals("20", sent.getString("deliveryType"));
+		assertEquals(0, sent.getIntValue("operatingStatus"));
+		assertEquals("30", sent.getString("minimumOrderAmount"));
+		assertEquals(Integer.valueOf(0), UserApplication.context().getOperatingStatus());
+	}
+
+	/** Taps cell n of a picture grid (ImageAdapter2) to add a picture. */
+	private void gridCover(String gridId, int n) {
+		GridView grid = app.view(gridId);
+		grid.getChildAt(n).findViewById(R.id.pic_cover).performClick();
+		app.settle();
+	}
+
+	@Test
+	public void editShopCertificationPictures() throws Exception {
+		int sellerNo = seller("13710002004", "干货店", "1");
+		shop(sellerNo, ",\"credentialsStatus\":0,\"credentialsPicture\":[{\"url\":\"http://localhost:18080/cxs-img-approve/c4\",\"name\":\"c4\"}]");
+		app.launch();
+		app.click("re_my").click("tr_shopinfo").click("tv_tab_img").click("btn_edit_img");
+		assertTrue(app.current() instanceof ShopEditImgActivity);
+		assertEquals("待审核", app.text("tv_credentials_status"));
+		app.click("pic1_cover").tap("从相册选择");
+		pickFromAlbum();
+		app.click("tv_insure").tap("已投保");
+		gridCover("gv_insure_picture", 0);
+		app.tap("拍照");
+		String insurePicture = shoot();
+		app.click("btn_save");
+		assertTrue(app.toasts().contains("修改成功"));
+		assertTrue(app.current() instanceof ShopEdit2Activity);
+		JSONObject sent = server.received("shop/update_img");
+		assertEquals(1, sent.getIntValue("insure"));
+		assertEquals(insurePicture, sent.getString("certificates"));
+		assertEquals("c4", sent.getString("credentialsPicture"));
+		assertTrue(sent.getString("shopLogo").startsWith("shopLogo_"));
+		assertNotNull(server.object("cxs-img-shop", sent.getString("shopLogo")));
+		assertNotNull(server.object("cxs-img-approve", insurePicture));
+	}
+}
