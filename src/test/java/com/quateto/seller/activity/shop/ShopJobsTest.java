@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.TimePicker;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.seller.AppRunner;
@@ -17,6 +18,7 @@ import com.quateto.seller.R;
 import com.quateto.seller.AppTestCase;
 import com.quateto.seller.activity.UserApplication;
 import com.quateto.seller.activity.index.MainActivity;
+import com.quateto.seller.activity.set.SetMenuActivity;
 
 import java.io.File;
 import java.awt.image.BufferedImage;
@@ -208,5 +210,78 @@ public class ShopJobsTest extends AppTestCase {
 		assertTrue(sent.getString("shopLogo").startsWith("shopLogo_"));
 		assertNotNull(server.object("cxs-img-shop", sent.getString("shopLogo")));
 		assertNotNull(server.object("cxs-img-approve", insurePicture));
+	}
+
+	@Test
+	public void renewExpiredCredentials() throws Exception {
+		int sellerNo = seller("13710002005", "茶叶店", "1");
+		shop(sellerNo, ",\"credentialsStatus\":1,\"credentialsExpire\":\"2020-01-01\","
+				+ "\"credentialsPicture\":[{\"url\":\"http://localhost:18080/cxs-img-approve/c5\",\"name\":\"c5\"}]");
+		server.seed("{\"comm/dict/list/4\":[{\"id\":41,\"dict_name\":\"食品经营许可证\",\"sellerNo\":" + sellerNo + "},"
+				+ "{\"id\":42,\"dict_name\":\"食品生产许可证\",\"sellerNo\":" + sellerNo + "}]}");
+		// no screen of the first commit starts it
+		app.open(new Intent(AppRunner.app(), ShopEditCredentialsActivity.class));
+		assertEquals("已到期", app.text("tv_credentials_status"));
+		app.click("tv_credentials_type").tap("食品生产许可证");
+		gridCover("gv_credentials_picture", 1);
+		app.tap("从相册选择");
+		pickFromAlbum();
+		app.click("txt_right");
+		assertEquals("修改成功", app.lastToast());
+		JSONObject sent = server.received("shop/update_credentials");
+		assertEquals(42, sent.getIntValue("credentialsType"));
+		String[] pictures = sent.getString("credentialsPicture").split(",");
+		assertEquals("c5", pictures[0]);
+		assertNotNull(server.object("cxs-img-approve", pictures[1]));
+	}
+
+	@Test
+	public void renewExpiredInsurance() throws Exception {
+		int sellerNo = seller("13710002006", "肉铺", "1");
+		shop(sellerNo, ",\"insure\":1,\"insureStatus\":1,\"insureEffective\":\"2020-01-01\","
+				+ "\"insurePicture\":[{\"url\":\"http://localhost:18080/cxs-img-approve/i6\",\"name\":\"i6\"}]");
+		// no screen of the first commit starts it
+		app.open(new Intent(AppRunner.app(), ShopEditInsureActivity.class));
+		assertEquals("已到期", app.text("tv_insure_status"));
+		assertEquals("已投保", app.text("tv_insure"));
+		gridCover("gv_insure_picture", 1);
+		app.tap("拍照");
+		String picture = shoot();
+		app.click("txt_right");
+		assertEquals("修改成功", app.lastToast());
+		JSONObject sent = server.received("shop/update_insure");
+		assertEquals(1, sent.getIntValue("insure"));
+		assertEquals("i6," + picture, sent.getString("certificates"));
+		assertNotNull(server.object("cxs-img-approve", picture));
+	}
+
+	@Test
+	public void changeShopSettings() {
+		int sellerNo = seller("13710002007", "蛋品店", "1");
+		shop(sellerNo, ",\"order_begin_time\":\"08:00\",\"order_end_time\":\"20:00\"");
+		app.launch();
+		app.click("re_my").click("img_right").click("ll_shopset");
+		assertTrue(app.current() instanceof ShopSetActivity);
+		assertEquals("08:00~20:00", app.text("tv_order_begin_end_time"));
+		app.type("et_distance", "").click("txt_right");
+		assertEquals("请输入配送半径！", app.lastToast());
+
+		app.type("et_distance", "8").click("tv_auto_receive").tap("否");
+		app.click("tv_order_begin_end_time");
+		TimePicker begin = app.view("begintimepicker"), end = app.view("endtimepicker");
+		begin.setHour(7);
+		begin.setMinute(1);
+		end.setHour(21);
+		app.click("btn_ok");
+		assertEquals("07:30~21:00", app.text("tv_order_begin_end_time"));
+		app.click("txt_right");
+		assertEquals("修改成功", app.lastToast());
+		assertTrue(app.current() instanceof SetMenuActivity);
+		JSONObject sent = server.received("shop/update_set");
+		assertEquals("8", sent.getString("distance"));
+		assertEquals(0, sent.getIntValue("autoReceive"));
+		assertEquals("07:30", sent.getString("orderBeginTime"));
+		assertEquals("21:00", sent.getString("orderEndTime"));
+		assertEquals("10,20", sent.getString("deliveryType"));
 	}
 }
