@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TimePicker;
 
 import com.alibaba.fastjson.JSONObject;
@@ -283,5 +285,66 @@ public class ShopJobsTest extends AppTestCase {
 		assertEquals("07:30", sent.getString("orderBeginTime"));
 		assertEquals("21:00", sent.getString("orderEndTime"));
 		assertEquals("10,20", sent.getString("deliveryType"));
+	}
+
+	@Test
+	public void manageDeliveryTimeSlots() {
+		int sellerNo = seller("13710002008", "菜店", "1");
+		server.seed("{\"shop/listDeliveryTime\":[{\"sellerNo\":" + sellerNo + ",\"begin_time\":\"08:00\",\"end_time\":\"10:00\"}]}");
+		app.launch();
+		app.tap("配送时间");
+		assertTrue(app.current() instanceof ShopDeliveryTimeActivity);
+		assertEquals("08:00~10:00", app.text("tv_delivery_time"));
+		app.click("btn_edit_deliverytime").click("tv_add_detail");
+		TimePicker begin = app.view("begintimepicker"), end = app.view("endtimepicker");
+		begin.setHour(9);
+		end.setHour(10);
+		end.setMinute(1);
+		app.click("btn_ok");
+		assertEquals("所选时间区间与已有时间区间列表存在重复，请重新设置", app.lastToast());
+		begin.setHour(10);
+		app.click("btn_ok");
+		app.click("btn_save");
+		assertEquals("保存成功", app.lastToast());
+		assertTrue(app.current() instanceof ShopDeliveryTimeActivity);
+		JSONObject sent = server.received("shop/saveDeliveryTime");
+		assertEquals(String.valueOf(sellerNo), sent.getString("shop_no"));
+		assertEquals("10:00", sent.getJSONArray("details").getJSONObject(1).getString("begin_time"));
+		assertEquals("10:30", sent.getJSONArray("details").getJSONObject(1).getString("end_time"));
+	}
+
+	@Test
+	public void manageDeliveryFeeTemplates() {
+		int sellerNo = seller("13710002009", "果蔬配送", "12");
+		server.seed("{\"deliveryfeetemplate/list\":[{\"sellerNo\":" + sellerNo + ",\"type\":1,\"template_no\":91,\"template_name\":\"订单运费\",\"renew_type\":1,\"status\":1},"
+				+ "{\"sellerNo\":" + sellerNo + ",\"type\":2,\"template_no\":92,\"template_name\":\"配送运费\",\"renew_type\":2,\"status\":1}]}");
+		app.launch();
+		app.tap("运费模板");
+		assertTrue(app.current() instanceof DeliveryFeeTemplateActivity);
+		assertEquals("订单运费", app.text("tv_template_name"));
+		app.click("tv_tab_delivery_fee");
+		assertEquals("配置规则：按重量续费", app.text("tv_renew_type"));
+		app.view("tb_status").performClick();
+		app.settle();
+		assertEquals("停用成功", app.lastToast());
+		assertEquals("0", server.received("deliveryfeetemplate/updateStatus/92").getString("status"));
+
+		app.click("btn_add_template").click("tv_add_detail");
+		assertEquals("请选择配置规则！", app.lastToast());
+		app.click("tv_renew_type").tap("按配送距离续费").click("tv_add_detail");
+		app.type("et_maximum_amount", "100").type("et_basic_fee", "5").type("et_distance_standard", "3").type("et_distance_more_fee", "1.5");
+		app.click("tv_add_detail");
+		ListView rows = app.view("lv_template_details");
+		assertEquals("100", ((EditText) rows.getChildAt(1).findViewById(R.id.et_minimum_amount)).getText().toString());
+		app.click("btn_save");
+		assertEquals("请输入模板名称", app.lastToast());
+		app.type("et_template_name", "同城配送").click("btn_save");
+		assertEquals("保存成功", app.lastToast());
+		assertTrue(app.current() instanceof DeliveryFeeTemplateActivity);
+		JSONObject sent = server.received("deliveryfeetemplate/save");
+		assertEquals(2, sent.getIntValue("type"));
+		assertEquals(3, sent.getIntValue("renew_type"));
+		assertEquals("1.5", sent.getJSONArray("details").getJSONObject(0).getString("distance_more_fee"));
+		assertEquals("100", sent.getJSONArray("details").getJSONObject(1).getString("minimum_amount"));
 	}
 }
