@@ -347,4 +347,37 @@ public class ShopJobsTest extends AppTestCase {
 		assertEquals("1.5", sent.getJSONArray("details").getJSONObject(0).getString("distance_more_fee"));
 		assertEquals("100", sent.getJSONArray("details").getJSONObject(1).getString("minimum_amount"));
 	}
+
+	@Test
+	public void manageGoodsCategories() {
+		int sellerNo = seller("13710002010", "杂货铺", "1");
+		server.seed("{\"shop/catalogue/list\":[{\"sellerNo\":" + sellerNo + ",\"catalogueNo\":\"C10\",\"catalogueName\":\"干货\",\"sortNo\":1,\"depth\":1}],"
+				+ "\"shop/catalogue/detail/C10\":{\"sellerNo\":" + sellerNo + ",\"catalogueGoods\":[]},"
+				+ "\"goods/list_bymodule/catalogue\":[{\"sellerNo\":" + sellerNo + ",\"goodsNo\":501,\"goodsName\":\"红枣\",\"shelfStatus\":1}]}");
+		app.launch();
+		app.tap("商品类目");
+		assertTrue(app.current() instanceof ShopCatalogueActivity);
+		assertEquals("干货", app.text("tv_shop_catalogue_name"));
+		app.click("img_right").tap("新增");
+		app.click("txt_right");
+		assertEquals("请输入类目名称！", app.lastToast());
+		app.type("et_catalogue_name", "枣类").type("et_sort_no", "2");
+		app.click("btn_add_goods").tap("红枣").click("txt_right");
+		assertEquals("红枣", app.text("tv_goods_name"));
+		app.click("btn_add_goods").tap("红枣").click("txt_right");
+		assertEquals("所选商品已在关联列表中，请重新选择！", app.lastToast());
+		app.click("txt_right");
+		assertEquals("保存成功", app.lastToast());
+		JSONObject sent = server.received("shop/catalogue/save2");
+		assertEquals("枣类", sent.getString("catalogueName"));
+		assertEquals(501, sent.getJSONArray("catalogueGoodsDTOList").getJSONObject(0).getIntValue("goodsNo"));
+
+		app.tap("干货");
+		assertTrue(app.current() instanceof ShopCatalogueEditActivity);
+		app.click("img_right");
+		assertEquals("是否删除该类目?", app.text("tv_tip"));
+		app.click("btn_ok");
+		assertEquals("删除成功", app.lastToast());
+		assertEquals("C10", server.received("shop/catalogue/delete").getString("catalogueNo"));
+	}
 }
