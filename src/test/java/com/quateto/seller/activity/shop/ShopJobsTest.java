@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -379,5 +380,51 @@ public class ShopJobsTest extends AppTestCase {
 		app.click("btn_ok");
 		assertEquals("删除成功", app.lastToast());
 		assertEquals("C10", server.received("shop/catalogue/delete").getString("catalogueNo"));
+	}
+
+	@Test
+	public void managePromotions() throws Exception {
+		int sellerNo = seller("13710002011", "水果摊", "1");
+		server.seed("{\"shop/promotion/list\":[{\"sellerNo\":" + sellerNo + ",\"promotionNo\":\"P11\",\"promotionTheme\":\"端午特惠\","
+				+ "\"beginTime\":\"2024-06-01 08:00\",\"endTime\":\"2024-06-10 20:00\",\"promotionStatus\":2,\"sortNo\":1}],"
+				+ "\"shop/promotion/goods_list_add\":{\"sellerNo\":" + sellerNo + ",\"promotionNo\":\"P11\",\"list\":[]},"
+				+ "\"goods/list_spec_bymodule/promotion\":[{\"sellerNo\":" + sellerNo + ",\"goodsNo\":611,\"specNo\":6111,"
+				+ "\"goodsName\":\"荔枝\",\"goodsUnit\":\"斤\",\"sellPrice\":10}]}");
+		app.launch();
+		app.tap("促销活动");
+		assertTrue(app.current() instanceof ShopPromotionActivity);
+		assertEquals("进行中", app.text("tv_promotion_status"));
+
+		app.click("img_right").type("et_promotion_theme", "荔枝节");
+		app.click("tv_begin_time").click("btn_ok");
+		app.click("tv_end_time");
+		DatePicker date = app.view("datepicker");
+		date.updateDate(date.getYear() + 1, date.getMonth(), 1);
+		app.click("btn_ok");
+		app.click("btn_add_goods").tap("荔枝").click("txt_right");
+		app.click("btn_save");
+		assertEquals("请输入折扣价！", app.lastToast());
+		app.click("icon_edit").type("et_bargain_price", "10").click("btn_ok");
+		assertEquals("折扣价不能大于等于市场价！", app.lastToast());
+		app.type("et_bargain_price", "8").click("btn_ok");
+		assertEquals("折扣价：8", app.text("tv_bargain_price"));
+		app.click("btn_save");
+		assertEquals("请上传图片！", app.lastToast());
+		app.click("iv_promotion_pic").tap("拍照");
+		String picture = shoot();
+		app.type("et_sort_no", "2").click("btn_save");
+		assertTrue(app.toasts().contains("保存成功"));
+		assertTrue(app.current() instanceof ShopPromotionActivity);
+		JSONObject sent = server.received("shop/promotion/save");
+		assertEquals(picture, sent.getString("promotionPic"));
+		assertTrue(sent.getString("endTime").endsWith(":00"));
+		assertEquals("8", sent.getJSONArray("promotionGoodsSpecDTOList").getJSONObject(0).getString("bargainPrice"));
+		assertNotNull(server.object("cxs-img-user", picture));
+
+		app.tap("端午特惠");
+		assertTrue(app.current() instanceof ShopPromotionEditActivity);
+		app.click("btn_stop");
+		assertEquals("停用成功", app.lastToast());
+		assertEquals("4", server.received("shop/promotion/stop").getString("promotionStatus"));
 	}
 }
