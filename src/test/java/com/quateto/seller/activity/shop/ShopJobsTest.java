@@ -427,4 +427,32 @@ public class ShopJobsTest extends AppTestCase {
 		assertEquals("停用成功", app.lastToast());
 		assertEquals("4", server.received("shop/promotion/stop").getString("promotionStatus"));
 	}
+
+	@Test
+	public void changeAndRemoveGoodsInPromotions() {
+		int sellerNo = seller("13710002012", "果园直供", "1");
+		server.seed("{\"shop/promotion/goods\":[{\"sellerNo\":" + sellerNo + ",\"promotion_no\":\"P12\",\"spec_no\":6121,"
+				+ "\"promotion_theme\":\"荔枝节\",\"goods_name\":\"荔枝\",\"goods_unit\":\"斤\",\"sell_price\":10,\"bargain_price\":8,"
+				+ "\"begin_time\":\"2024-06-01 08:00\",\"end_time\":\"2024-06-10 20:00\"}]}");
+		app.launch();
+		app.tap("促销商品");
+		assertTrue(app.current() instanceof ShopPromotionGoodsActivity);
+		assertEquals("促销价：8", app.text("tv_bargin_price"));
+		app.tap("荔枝(斤)");
+		app.type("et_bargain_price", "10").click("btn_save");
+		assertEquals("促销价不能大于等于市场价！", app.lastToast());
+		app.type("et_bargain_price", "7.5").click("btn_save");
+		assertEquals("保存成功", app.lastToast());
+		assertTrue(app.current() instanceof ShopPromotionGoodsActivity);
+		JSONObject sent = server.received("shop/promotion/goods/update");
+		assertEquals("P12", sent.getString("promotion_no"));
+		assertEquals(6121, sent.getIntValue("spec_no"));
+		assertEquals("7.5", sent.getString("bargain_price"));
+
+		app.tap("荔枝(斤)").click("img_right");
+		assertEquals("确定要删除该商品的促销信息吗?", app.text("tv_tip"));
+		app.click("btn_ok");
+		assertEquals("删除成功", app.lastToast());
+		assertEquals(6121, server.received("shop/promotion/goods/delete").getIntValue("spec_no"));
+	}
 }
