@@ -17,14 +17,16 @@ import android.widget.TimePicker;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.seller.AppRunner;
-import com.quateto.seller.R;
 import com.quateto.seller.AppTestCase;
+import com.quateto.seller.R;
 import com.quateto.seller.activity.UserApplication;
+import com.quateto.seller.activity.goods.GoodsEditActivity;
 import com.quateto.seller.activity.index.MainActivity;
 import com.quateto.seller.activity.set.SetMenuActivity;
 
-import java.io.File;
 import java.awt.image.BufferedImage;
+import java.io.File;
+
 import javax.imageio.ImageIO;
 
 import org.junit.Before;
@@ -454,5 +456,22 @@ public class ShopJobsTest extends AppTestCase {
 		app.click("btn_ok");
 		assertEquals("删除成功", app.lastToast());
 		assertEquals(6121, server.received("shop/promotion/goods/delete").getIntValue("spec_no"));
+	}
+
+	@Test
+	public void handlePendingViolations() {
+		int sellerNo = seller("13710002013", "山货铺", "1");
+		server.seed("{\"shop/violation/list\":[{\"sellerNo\":" + sellerNo + ",\"type\":1,\"name\":\"山货铺\",\"reason\":\"虚假宣传\",\"create_time\":\"2024-05-02 09:00\"},"
+				+ "{\"sellerNo\":" + sellerNo + ",\"type\":0,\"name\":\"榛蘑\",\"goods_shop_no\":713,\"reason\":\"图片不符\",\"create_time\":\"2024-05-03 09:00\"}]}");
+		app.launch();
+		// the last of the ten to-do rows, below the fold
+		app.click("re_friends").pick("lv_data", 9);
+		assertTrue(app.current() instanceof ViolationActivity);
+		app.tap("店铺名称：山货铺");
+		assertEquals("请联系运营平台工作人员，为您处理！", app.lastToast());
+		app.tap("商品名称：榛蘑");
+		assertTrue(app.current() instanceof GoodsEditActivity);
+		assertEquals(713, app.current().getIntent().getIntExtra("goodsNo", 0));
+		assertEquals("edit", app.current().getIntent().getStringExtra("type"));
 	}
 }
