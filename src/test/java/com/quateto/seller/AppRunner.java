@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quateto.seller.api.BaseAPI;
 import com.quateto.standin.StandInServer;
 
 import java.io.FileOutputStream;
@@ -25,7 +26,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -50,6 +53,8 @@ public class AppRunner {
 		ActivityController<? extends Activity> controller;
 		Intent intent;
 		int requestCode;
+		/** Results of screens it started that finished while it was not on top: delivered when it is again. */
+		List<Object[]> results = new ArrayList<Object[]>();
 	}
 
 	private final Deque<Entry> stack = new ArrayDeque<Entry>();
@@ -112,19 +117,29 @@ public class AppRunner {
 		return e == null ? null : e.controller.get();
 	}
 
-	/** Lets the app run (main looper, clock, network) until nothing has changed for a while. */
+	/** Lets the app run (main looper, clock, network) until no request is out and nothing has changed for a while. */
 	public void settle() {
 		int quiet = 0;
 		for (int round = 0; round < 400 && quiet < 12; round++) {
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
 			boolean changed = follow();
 			collectToasts();
-			quiet = changed ? 0 : quiet + 1;
+			quiet = changed || requestsOut() > 0 ? 0 : quiet + 1;
 			try {
 				Thread.sleep(25);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
+		}
+	}
+
+	/** The server requests the app has sent and not yet handed to their screen. */
+	private static int requestsOut() {
+		Object queue = ReflectionHelpers.getStaticField(BaseAPI.class, "queue");
+		if (queue == null) return 0;
+		Set<?> current = ReflectionHelpers.getField(queue, "mCurrentRequests");
+		synchronized (current) {
+			return current.size();
 		}
 	}
 
@@ -151,14 +166,22 @@ public class AppRunner {
 			Activity a = e.controller.get();
 			if (!a.isFinishing()) continue;
 			boolean wasTop = e == stack.peek();
+			Entry caller = null;
+			for (Iterator<Entry> it = stack.iterator(); it.hasNext();) {
+				if (it.next() == e && it.hasNext()) caller = it.next();
+			}
 			stack.remove(e);
 			if (verbose) System.out.println(">> closes " + a.getClass().getSimpleName());
+			if (e.requestCode >= 0 && caller != null) {
+				caller.results.add(new Object[] { e.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent() });
+			}
 			Entry under = stack.peek();
 			if (wasTop && under != null) {
 				under.controller.restart();
-				if (e.requestCode >= 0) {
-					shadowOf(under.controller.get()).receiveResult(e.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+				for (Object[] r : under.results) {
+					shadowOf(under.controller.get()).receiveResult((Intent) r[0], (Integer) r[1], (Intent) r[2]);
 				}
+				under.results.clear();
 				under.controller.resume();
 			}
 			e.controller.pause().stop().destroy();
@@ -325,8 +348,9 @@ public class AppRunner {
 		out.close();
 	}
 
-	/** Closes every activity still open, so that none of them hears a later test's events. */
+	/** Closes every activity still open, once their requests are answered, so that none of them hears a later test's events. */
 	public void close() {
+		settle();
 		while (!stack.isEmpty()) {
 			Entry e = stack.pop();
 			e.controller.get().finish();

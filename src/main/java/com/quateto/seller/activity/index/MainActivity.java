@@ -183,7 +183,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				trx.hide(fragments[i]);
 			}
 		}
-		trx.commit();
+		// the session may answer while another screen covers this one
+		trx.commitAllowingStateLoss();
 		fragmentManager.executePendingTransactions();
 		showTab(currentTabIndex);
 		showShopInfo();
