@@ -13,7 +13,7 @@ import com.quateto.seller.model.common.Tab;
 import java.util.List;
 
 /**
- * 弹窗列表适配器：一行一个时间点（TimePopup），显示 Tab 的名称。
+ * 弹窗列表适配器：一行一个时间点（TimePopup）或类别（GoodsTypePopup），显示 Tab 的名称。
  * The caller's list is kept by reference; the popup refills it in place and calls
  * notifyDataSetChanged. Clicks are handled by the popup's list.
  */
