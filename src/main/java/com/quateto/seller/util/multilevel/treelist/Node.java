@@ -93,10 +93,6 @@ public class Node {
 		return children;
 	}
 
-	public boolean isRoot() {
-		return parent == null;
-	}
-
 	public boolean isLeaf() {
 		return children.size() == 0;
 	}
