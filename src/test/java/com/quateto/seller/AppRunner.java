@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.quateto.seller.api.BaseAPI;
 import com.quateto.standin.StandInServer;
 
@@ -290,6 +291,17 @@ public class AppRunner {
 	public AppRunner pick(String idName, int position) {
 		AdapterView<?> list = view(idName);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+		settle();
+		return this;
+	}
+
+	/**
+	 * Delivers a push as the push SDK does, by a broadcast to the receiver the manifest declares:
+	 * a pushed notification, or (opened) the user's tap on one. extraMap: a JSON object of text fields.
+	 */
+	public AppRunner push(boolean opened, String title, String summary, String extraMap) {
+		app().sendBroadcast(new Intent(opened ? MessageReceiver.ACTION_NOTIFICATION_OPENED : MessageReceiver.ACTION_RECEIVE)
+				.setPackage(app().getPackageName()).putExtra("title", title).putExtra("summary", summary).putExtra("extraMap", extraMap));
 		settle();
 		return this;
 	}

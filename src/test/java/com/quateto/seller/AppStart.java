@@ -17,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
  * screen it stops on. Not a test (the suite does not pick it up); the README gives the command.
  * <p>
  * Properties: {@code seed} (seed file of the server), {@code steps} (';'-separated:
- * {@code type ID TEXT}, {@code click ID}, {@code tap TEXT}, {@code pick ID N}, {@code back}; {@code $sms:PHONE} in a
+ * {@code type ID TEXT}, {@code click ID}, {@code tap TEXT}, {@code pick ID N}, {@code back}, {@code push TITLE|SUMMARY|EXTRAS}
+ * (a pushed notification), {@code open TITLE|SUMMARY|EXTRAS} (the user taps it); {@code $sms:PHONE} in a
  * text is the SMS code the server last sent to PHONE), {@code shot} (the screenshot, default
  * target/screen.png).
  */
@@ -53,6 +54,11 @@ public class AppStart {
 				break;
 			case "pick":
 				app.pick(w[1], Integer.parseInt(w[2]));
+				break;
+			case "push":
+			case "open":
+				String[] p = step.trim().substring(4).trim().split("\\|", 3);
+				app.push(w[0].equals("open"), p[0], p[1], p.length > 2 ? p[2] : "{}");
 				break;
 			case "back":
 				app.back();

@@ -16,6 +16,7 @@ import com.quateto.seller.activity.order.OrderReturnDetailActivity;
 import com.quateto.seller.activity.shop.ShopEdit2Activity;
 import com.quateto.seller.activity.util.H5Activity;
 import com.quateto.seller.model.constants.AccountKind;
+import com.quateto.seller.model.constants.VoucherType;
 import com.quateto.util.StringUtils;
 
 public class LinkUtil {
@@ -130,6 +131,7 @@ public class LinkUtil {
         Intent intent = new Intent(context, VoucherRecordActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("title", "物业券");
+        bundle.putInt("type", VoucherType.物业抵扣券.getCode());
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.seller.R;
 import com.quateto.seller.activity.UserApplication;
-import com.quateto.seller.activity.message.MessageActivity;
+import com.quateto.seller.activity.message.MessageMenuActivity;
 import com.quateto.seller.activity.set.SetMenuActivity;
 import com.quateto.seller.api.base.LoginApi;
 import com.quateto.seller.api.seller.SellerApi;
@@ -226,8 +226,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		case R.id.img_right:
 			if (currentTabIndex == 0) {
 				Bundle bundle = new Bundle();
-				bundle.putString("title", "系统消息");
-				ActivityUtil.start_Activity(this, MessageActivity.class, bundle);
+				bundle.putString("title", "消息中心");
+				ActivityUtil.start_Activity(this, MessageMenuActivity.class, bundle);
 			} else if (currentTabIndex == 3) {
 				Bundle bundle = new Bundle();
 				bundle.putString("title", "设置");

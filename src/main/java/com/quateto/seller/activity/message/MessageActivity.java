@@ -14,15 +14,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.quateto.seller.R;
 import com.quateto.seller.activity.BaseActivity;
 import com.quateto.seller.adapter.message.MessageAdapter;
+import com.quateto.seller.adapter.message.MessageLocalAdapter;
 import com.quateto.seller.api.message.MessageApi;
+import com.quateto.seller.message.MessageVO;
 import com.quateto.seller.util.ActivityUtil;
+import com.quateto.seller.util.LinkUtil;
+import com.quateto.seller.util.db.MessageDB;
 import com.quateto.seller.view.view.AutoListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 系统消息列表
+ * 系统消息列表；带 type 时是本地保存的该类推送消息
  */
 public class MessageActivity extends BaseActivity implements AutoListView.OnLoadListener {
 
@@ -36,6 +40,10 @@ public class MessageActivity extends BaseActivity implements AutoListView.OnLoad
 	private MessageApi messageApi;
 	private MessageAdapter messageAdapter;
 	private List<JSONObject> dataList = new ArrayList<JSONObject>();
+	/** 推送消息类型，0 为系统消息 */
+	private int type;
+	private MessageLocalAdapter messageLocalAdapter;
+	private List<MessageVO> localList = new ArrayList<MessageVO>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,14 +70,27 @@ public class MessageActivity extends BaseActivity implements AutoListView.OnLoad
 		});
 		findViewById(R.id.layout_search).setVisibility(View.GONE);
 
+		type = getIntent().getIntExtra("type", 0);
 		messageAdapter = new MessageAdapter(this, dataList);
+		messageLocalAdapter = new MessageLocalAdapter(this, localList);
 		autoListView.setOnLoadListener(this);
-		autoListView.setAdapter(messageAdapter);
+		autoListView.setAdapter(type > 0 ? messageLocalAdapter : messageAdapter);
 		autoListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// 最后一行是列表底部
 				if (position == autoListView.getCount() - 1) {
+					return;
+				}
+				if (type > 0) {
+					// 标为已读，有链接时打开
+					MessageVO messageVO = localList.get(position);
+					MessageDB messageDB = new MessageDB();
+					messageDB.markAsRead(messageVO.getId());
+					messageDB.destroy();
+					messageVO.setIsRead(1);
+					messageLocalAdapter.notifyDataSetChanged();
+					LinkUtil.opLink(MessageActivity.this, messageVO.getLink());
 					return;
 				}
 				Bundle bundle = new Bundle();
@@ -91,14 +112,16 @@ public class MessageActivity extends BaseActivity implements AutoListView.OnLoad
 					if (msg.obj == null) {
 						return;
 					}
-					List<JSONObject> result = (List<JSONObject>) msg.obj;
+					List result = (List) msg.obj;
 					autoListView.onLoadComplete();
 					autoListView.onRefreshComplete();
-					dataList.addAll(result);
-					autoListView.setResultSize(result.size(), dataList.size());
-					if (dataList.size() > 0) {
-						pageindex = dataList.size() / 10 + 1;
+					List list = type > 0 ? localList : dataList;
+					list.addAll(result);
+					autoListView.setResultSize(result.size(), list.size());
+					if (list.size() > 0) {
+						pageindex = list.size() / 10 + 1;
 						messageAdapter.notifyDataSetChanged();
+						messageLocalAdapter.notifyDataSetChanged();
 					}
 					break;
 				case 10:
@@ -115,7 +138,11 @@ public class MessageActivity extends BaseActivity implements AutoListView.OnLoad
 	}
 
 	private void loadData() {
-		messageApi.list(10, pageindex, handler, 1);
+		if (type > 0) {
+			messageApi.list_local(type, 10, pageindex, handler, 1);
+		} else {
+			messageApi.list(10, pageindex, handler, 1);
+		}
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.quateto.seller.activity.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -15,23 +16,27 @@ import com.quateto.seller.AppRunner;
 import com.quateto.seller.AppTestCase;
 import com.quateto.seller.activity.UserApplication;
 import com.quateto.seller.activity.market.VoucherRecordActivity;
-import com.quateto.seller.activity.message.MessageActivity;
+import com.quateto.seller.activity.market.FinanceDetailedActivity;
 import com.quateto.seller.activity.message.MessageDetailActivity;
+import com.quateto.seller.activity.message.MessageMenuActivity;
 import com.quateto.seller.activity.order.OrderActivity;
+import com.quateto.seller.activity.order.OrderDetailActivity;
 import com.quateto.seller.activity.order.OrderDeliveryActivity;
 import com.quateto.seller.activity.shop.ViolationActivity;
 import com.quateto.seller.activity.util.H5Activity;
 import com.quateto.seller.activity.util.TipActivity;
-import com.quateto.seller.util.LinkUtil;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs B2 to B8: home dashboard, to-do list, operating status, approval tip, messages, links. */
 public class HomeJobsTest extends AppTestCase {
@@ -130,15 +135,56 @@ public class HomeJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void messageCentreListsMessages() {
+	public void messageCentreShowsCountsAndOpensItsLists() {
 		int sellerNo = seller("13710001005", "茶庄", "1");
-		server.seed("{\"message/list\":[{\"sellerNo\":" + sellerNo + ",\"id\":501,\"msg_title\":\"系统升级\",\"create_time\":\"2024-05-01 08:00\",\"msg_summary\":\"今晚升级\"}]}");
+		server.seed("{\"home/remind\":{\"sellerNo\":" + sellerNo + ",\"sysNotice\":1,\"propertyFee\":2,\"stallFee\":0},"
+				+ "\"message/list\":[{\"sellerNo\":" + sellerNo + ",\"id\":501,\"msg_title\":\"系统升级\",\"create_time\":\"2024-05-01 08:00\",\"msg_summary\":\"今晚升级\"}]}");
 		app.launch();
+		app.push(false, "新订单", "订单D9待接单", "{\"msgId\":\"9\",\"type\":\"1\"}");
 		app.click("img_right");
-		assertTrue(app.current() instanceof MessageActivity);
+		assertTrue(app.current() instanceof MessageMenuActivity);
+		assertEquals("1", app.text("tv_notice_jiaoyi_count"));
+		assertEquals(View.GONE, app.view("tv_notice_fuwu_count").getVisibility());
+		assertEquals("1", app.text("tv_sysnotice_count"));
+		assertEquals("2", app.text("tv_warn_property_fee_count"));
+		assertEquals(View.GONE, app.view("tv_warn_stall_fee_count").getVisibility());
+
+		app.click("ll_menu_sysnotice");
 		assertEquals("系统消息", app.text("txt_title"));
 		assertEquals("系统升级", app.text("tv_msg_title"));
 		assertEquals("今晚升级", app.text("tv_msg_summary"));
+		app.back().click("ll_menu_warn_property_fee");
+		assertTrue(app.current() instanceof FinanceDetailedActivity);
+		assertEquals("财务明细", app.text("txt_title"));
+	}
+
+	/** N5: a pushed message is kept, listed under its type, and read from the list (following its link). */
+	@Test
+	public void pushedMessagesAreKeptAndListed() {
+		seller("13710001009", "米铺", "1");
+		app.launch();
+		app.push(false, "服务到期", "店铺服务下月到期", "{\"msgId\":\"31\",\"type\":\"2\",\"link\":\"order:31\"}");
+		app.click("img_right").click("ll_menu_notice_fuwu");
+		assertEquals("服务通知", app.text("txt_title"));
+		assertEquals("服务到期", app.text("tv_msg_title"));
+		assertEquals("店铺服务下月到期", app.text("tv_msg_summary"));
+		app.pick("lv_data", 0);
+		assertTrue(app.current() instanceof OrderDetailActivity);
+		assertEquals("31", server.received("order/detail/{orderNo}").getString("orderNo"));
+		app.back().back();
+		assertEquals(View.GONE, app.view("tv_notice_fuwu_count").getVisibility());
+	}
+
+	/** N2: a new-order push queues the new-order sound, which plays and leaves the queue after 3 s. */
+	@Test
+	public void newOrderPushQueuesTheSound() {
+		seller("13710001010", "菜铺", "1");
+		app.launch();
+		app.push(false, "新订单", "您有新订单", "{\"msgId\":\"41\",\"type\":\"1\",\"newOrder\":\"1\"}");
+		List<?> queue = ReflectionHelpers.getField(UserApplication.context(), "messageList");
+		assertEquals(1, queue.size());
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(0, queue.size());
 	}
 
 	@Test
@@ -150,7 +196,7 @@ public class HomeJobsTest extends AppTestCase {
 				+ "\"message/load/{id}\":{\"sellerNo\":" + sellerNo + ",\"id\":502,\"msg_title\":\"新规\",\"create_time\":\"2024-05-02 09:00\","
 				+ "\"msg_content\":\"自下月起执行\",\"msg_pic\":\"" + pic + "\",\"msg_link\":\"https://mall.example/notice/502\"}}");
 		app.launch();
-		app.click("img_right").pick("lv_data", 0);
+		app.click("img_right").click("ll_menu_sysnotice").pick("lv_data", 0);
 		assertTrue(app.current() instanceof MessageDetailActivity);
 		assertEquals("新规", app.text("tv_msg_title"));
 		assertEquals("2024-05-02 09:00", app.text("tv_create_time"));
@@ -160,19 +206,18 @@ public class HomeJobsTest extends AppTestCase {
 		assertTrue(app.outside().get(app.outside().size() - 1).contains("https://mall.example/"));
 	}
 
-	/** No present screen hands LinkUtil a message link (its callers, push handling, are missing): the test does, from the main screen. */
+	/** B8: the user taps a pushed notification; its link opens its screen. */
 	@Test
-	public void followMessageLinks() {
-		seller("13710001006", "鱼铺", "1");
+	public void pushedLinkOpensItsScreen() {
+		int sellerNo = seller("13710001006", "鱼铺", "1");
+		server.seed("{\"promotion/voucher/record/list\":{\"sellerNo\":" + sellerNo + ",\"status\":1,\"denomination\":20,\"title\":\"物业费抵扣\"}}");
 		app.launch();
-		LinkUtil.opLink(app.current(), "myProperty");
-		app.settle();
+		app.push(true, "物业券", "您有新的物业券", "{\"msgId\":\"51\",\"type\":\"3\",\"link\":\"myProperty\"}");
 		assertTrue(app.current() instanceof VoucherRecordActivity);
 		assertEquals("物业券", app.text("txt_title"));
+		assertEquals("物业费抵扣", app.text("tv_title"));
 
-		app.back();
-		LinkUtil.opLink(app.current(), "http://localhost:18080/notice");
-		app.settle();
+		app.back().push(true, "公告", "新规", "{\"link\":\"http://localhost:18080/notice\"}");
 		assertTrue(app.current() instanceof H5Activity);
 		WebView web = app.view("webview");
 		assertEquals("http://localhost:18080/notice", shadowOf(web).getLastLoadedUrl());

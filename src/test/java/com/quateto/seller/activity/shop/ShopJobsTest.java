@@ -224,15 +224,19 @@ public class ShopJobsTest extends AppTestCase {
 				+ "\"credentialsPicture\":[{\"url\":\"http://localhost:18080/cxs-img-approve/c5\",\"name\":\"c5\"}]");
 		server.seed("{\"comm/dict/list/4\":[{\"id\":41,\"dict_name\":\"食品经营许可证\",\"sellerNo\":" + sellerNo + "},"
 				+ "{\"id\":42,\"dict_name\":\"食品生产许可证\",\"sellerNo\":" + sellerNo + "}]}");
-		// no screen of the first commit starts it
-		app.open(new Intent(AppRunner.app(), ShopEditCredentialsActivity.class));
+		// the message centre's warning row
+		server.seed("{\"home/remind\":{\"sellerNo\":" + sellerNo + ",\"shopCredentials\":1}}");
+		app.launch();
+		app.click("img_right");
+		assertEquals("1", app.text("tv_warn_shop_credentials_count"));
+		app.click("ll_menu_warn_shop_credentials");
 		assertEquals("已到期", app.text("tv_credentials_status"));
 		app.click("tv_credentials_type").tap("食品生产许可证");
 		gridCover("gv_credentials_picture", 1);
 		app.tap("从相册选择");
 		pickFromAlbum();
 		app.click("txt_right");
-		assertEquals("修改成功", app.lastToast());
+		assertTrue(app.toasts().contains("修改成功"));
 		JSONObject sent = server.received("shop/update_credentials");
 		assertEquals(42, sent.getIntValue("credentialsType"));
 		String[] pictures = sent.getString("credentialsPicture").split(",");
@@ -245,15 +249,19 @@ public class ShopJobsTest extends AppTestCase {
 		int sellerNo = seller("13710002006", "肉铺", "1");
 		shop(sellerNo, ",\"insure\":1,\"insureStatus\":1,\"insureEffective\":\"2020-01-01\","
 				+ "\"insurePicture\":[{\"url\":\"http://localhost:18080/cxs-img-approve/i6\",\"name\":\"i6\"}]");
-		// no screen of the first commit starts it
-		app.open(new Intent(AppRunner.app(), ShopEditInsureActivity.class));
+		// the message centre's warning row
+		server.seed("{\"home/remind\":{\"sellerNo\":" + sellerNo + ",\"shopInsure\":1}}");
+		app.launch();
+		app.click("img_right");
+		assertEquals("1", app.text("tv_warn_shop_insure_count"));
+		app.click("ll_menu_warn_shop_insure");
 		assertEquals("已到期", app.text("tv_insure_status"));
 		assertEquals("已投保", app.text("tv_insure"));
 		gridCover("gv_insure_picture", 1);
 		app.tap("拍照");
 		String picture = shoot();
 		app.click("txt_right");
-		assertEquals("修改成功", app.lastToast());
+		assertTrue(app.toasts().contains("修改成功"));
 		JSONObject sent = server.received("shop/update_insure");
 		assertEquals(1, sent.getIntValue("insure"));
 		assertEquals("i6," + picture, sent.getString("certificates"));
