@@ -20,8 +20,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.quateto.seller.AppRunner;
 import com.quateto.seller.AppTestCase;
 import com.quateto.seller.R;
@@ -39,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
@@ -213,15 +212,21 @@ public class PrinterJobsTest extends AppTestCase {
 		assertTrue(contains(bytes, "坏了\n"));
 	}
 
+	/** No printer connected yet: 操作 opens the device list, the paired printer is picked, 操作 again prints. */
 	@Test
-	public void orderGoodsSummaryIsPrintedOnlyByPrinterUtil() throws Exception {
-		connectedSeller("13710008105", "一零五菜行");
+	public void printTheOrderedGoodsSummary() throws Exception {
+		seller("13710008105", "一零五菜行", "1");
+		String today = LocalDate.now().toString();
+		server.seed("{\"report/buyer/orderGoods/list\":[{\"sellerNo\":8105,\"specNo\":\"S8105\",\"goodsName\":\"白菜\",\"goodsUnit\":\"斤\","
+				+ "\"ogQuantity\":12,\"ogPrice\":2.5,\"startExpectedDeliveryTime\":\"" + today + "\"}]}");
 		app.launch();
-		JSONObject info = JSON.parseObject("{\"date\":\"2024-05-03\"}");
-		PrinterUtil.printOrderGoodsSummary(app.current(), info,
-				Collections.singletonList(JSON.parseObject("{\"goodsName\":\"白菜\",\"goodsUnit\":\"斤\",\"ogQuantity\":12,\"ogPrice\":2.5}")));
+		app.click("re_warn").click("ll_ordergoods_summary").click("btn_operate");
+		assertTrue(app.current() instanceof BluetoothDeviceListActivity);
+		app.pick("lvPairedDevices", 0);
+		assertTrue(PrinterDeviceUtil.isBlueToothConnected());
+		app.click("btn_operate");
 		byte[] bytes = printed();
-		assertTrue(contains(bytes, "预期送达日期：2024-05-03\n联系人\n"));
+		assertTrue(contains(bytes, "预期送达日期：" + today + "~" + today + "\n联系人\n"));
 		assertTrue(contains(bytes, "白菜           斤       12       2.5      \n"));
 	}
 

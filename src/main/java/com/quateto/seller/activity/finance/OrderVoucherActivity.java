@@ -175,6 +175,10 @@ public class OrderVoucherActivity extends BaseActivity implements
 		if(posiyion==autoListView.getCount()-1){
 			return;
 		}
+		Bundle bundle = new Bundle();
+		bundle.putString("title", "账单详情");
+		bundle.putString("voucher", orderVoucherList.get(posiyion).toJSONString());
+		ActivityUtil.start_Activity(this, OrderVoucherDetailActivity.class, bundle);
 	}
 
 	@OnClick(R.id.img_back)

@@ -1,6 +1,7 @@
 package com.quateto.seller.activity.statistics;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -22,6 +23,8 @@ import com.quateto.seller.activity.BaseActivity;
 import com.quateto.seller.activity.UserApplication;
 import com.quateto.seller.adapter.statistics.OrderGoodsSummaryAdapter;
 import com.quateto.seller.api.statistics.OrderReportApi;
+import com.quateto.seller.printer.PrinterDeviceUtil;
+import com.quateto.seller.printer.PrinterUtil;
 import com.quateto.seller.util.ActivityUtil;
 import com.quateto.seller.view.dialog.DateSectionDialog;
 import com.quateto.seller.view.dialog.popup.BottomPopup;
@@ -170,6 +173,11 @@ public class OrderGoodsSummaryActivity extends BaseActivity implements AutoListV
             case R.id.btn_operate:
                 if(dataList.size() == 0)
                     UserApplication.showToast("暂无商品汇总数据");
+                else {
+                    JSONObject info = new JSONObject();
+                    info.put("date", beginEndDate[0] + "~" + beginEndDate[1]);
+                    PrinterUtil.printOrderGoodsSummary(this, info, dataList);
+                }
                 break;
 
             case R.id.tv_beginend_date:// 选择日期
@@ -251,6 +259,15 @@ public class OrderGoodsSummaryActivity extends BaseActivity implements AutoListV
     @Override
     public void onLoad() {
         loadData();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        //用户选择蓝牙打印机
+        if (resultCode == RESULT_OK && PrinterDeviceUtil.device_type == requestCode) {
+            PrinterDeviceUtil.onActivityResultAfterChooseBlueToothDevice(data);
+        }
     }
 
 

@@ -103,6 +103,15 @@ public class PurchaseOnlineSummaryActivity extends BaseActivity implements AutoL
         if (position == autoListView.getCount() - 1) {
             return;
         }
+        JSONObject goods = dataList.get(position);
+        Bundle bundle = new Bundle();
+        bundle.putString("goodsName", goods.getString("goodsName"));
+        bundle.putString("goodsUnit", goods.getString("goodsUnit"));
+        bundle.putString("specNo", goods.getString("specNo"));
+        bundle.putString("begindate", beginEndDate[0]);
+        bundle.putString("enddate", beginEndDate[1]);
+        bundle.putString("title", "采购明细");
+        ActivityUtil.start_Activity(this, PurchaseOnlineDetailActivity.class, bundle);
     }
 
 

@@ -47,6 +47,7 @@ import com.quateto.seller.activity.shop.ShopCatalogueActivity;
 import com.quateto.seller.activity.shop.ShopDeliveryTimeActivity;
 import com.quateto.seller.activity.shop.ShopPromotionActivity;
 import com.quateto.seller.activity.shop.ShopPromotionGoodsActivity;
+import com.quateto.seller.activity.statistics.PurchaseOnlineSummaryActivity;
 import com.quateto.seller.activity.tuan.TuanActivityActivity;
 import com.quateto.seller.activity.tuan.TuanOrderActivity;
 import com.quateto.seller.activity.util.AgreementActivity;
@@ -240,10 +241,12 @@ public class Fragment_Home2 extends Fragment {
                         R.color.icon_blue2}));
 
         // 采购
-        gridview_book.setAdapter(new HomeGridAdapter(context, new String[]{"线上采购"}, new Integer[]{
-                R.string.icon_order},
+        gridview_book.setAdapter(new HomeGridAdapter(context, new String[]{"线上采购", "线上采购汇总"}, new Integer[]{
+                R.string.icon_order,
+                R.string.icon_finance_kehuhuizongzhang},
                 new Integer[]{
-                        R.color.icon_violet}));
+                        R.color.icon_violet,
+                        R.color.icon_blue}));
 
         // 待办事项
         todoStatVals = new String[]{"0", "0", "0", "0", "0"};
@@ -661,6 +664,11 @@ public class Fragment_Home2 extends Fragment {
                     keyMap.clear();
                     keyMap.put("title", "线上采购");
                     ActivityUtil.startActivity(context, PurchaseOnlineOrderActivity.class, keyMap);
+                    break;
+                case 1: // 线上采购汇总
+                    keyMap.clear();
+                    keyMap.put("title", "线上采购汇总");
+                    ActivityUtil.startActivity(context, PurchaseOnlineSummaryActivity.class, keyMap);
                     break;
             }
         }

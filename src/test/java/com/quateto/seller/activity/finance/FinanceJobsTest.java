@@ -172,7 +172,7 @@ public class FinanceJobsTest extends AppTestCase {
 		int sellerNo = seller("13710006016", "券店", "1");
 		server.seed("{\"order/voucher/count\":{\"sellerNo\":" + sellerNo + ",\"voucherSumAmount\":30,\"settleVoucherAmount\":10,\"noSettleVoucherAmount\":20},"
 				+ "\"order/voucher/list\":[{\"sellerNo\":" + sellerNo + ",\"buyerName\":\"吴记\",\"createTime\":\"2024-05-05\",\"amount\":10,"
-				+ "\"platformSettlement\":1,\"voucherType\":3}]}");
+				+ "\"platformSettlement\":1,\"voucherType\":3,\"orderNo\":\"D6016\",\"orderStatus\":99,\"voucherSettleStatus\":1}]}");
 		app.launch();
 		app.tap("优惠券结算");
 		assertTrue(app.current() instanceof OrderVoucherActivity);
@@ -183,6 +183,12 @@ public class FinanceJobsTest extends AppTestCase {
 		assertEquals("优惠金额：10", app.text("tv_settle_amount"));
 		assertEquals("已结算", app.text("tv_settle_status"));
 		assertEquals("运费券", app.text("tv_voucher_type"));
+
+		app.pick("lv_data", 0);
+		assertTrue(app.current() instanceof OrderVoucherDetailActivity);
+		assertEquals("订单编号：D6016", app.text("tv_order_no"));
+		assertEquals("订单状态：已完成", app.text("tv_order_status"));
+		assertEquals("结算状态：是", app.text("tv_voucher_settle_status"));
 	}
 
 	@Test

@@ -3,9 +3,6 @@ package com.quateto.seller.activity.statistics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.quateto.seller.AppRunner;
 import com.quateto.seller.AppTestCase;
 
 import java.time.DayOfWeek;
@@ -154,21 +151,25 @@ public class StatisticsJobsTest extends AppTestCase {
 		assertEquals("退换时间：2026-03-02 09:00", app.text("tv_order_time"));
 	}
 
-	/** No screen of the first commit starts these two: they are opened with the extras their own code reads. */
+	/** Home tab, 采购 grid: 线上采购汇总, then a row's purchases in the range in force. */
 	@Test
 	public void onlinePurchaseSummaryAndDetail() {
 		seller("13710007006", "采购店", "1");
 		server.seed("{\"book/purchase/order/list\":[{\"sellerNo\":7006,\"specNo\":\"S7006\",\"goodsName\":\"白糖\",\"goodsUnit\":\"1kg\",\"saleQuantity\":6,\"saleAmount\":42}],"
 				+ "\"book/purchase/order/detail\":[{\"sellerNo\":7006,\"specNo\":\"S7006\",\"buyerContacts\":\"孙七\",\"buyerContactsPhone\":\"13710007006\",\"sellerName\":\"糖业\",\"createTime\":\"2026-03-03\",\"saleQuantity\":6,\"salePrice\":7,\"saleAmount\":42,\"orderStatus\":99}]}");
-		app.open(new Intent(AppRunner.app(), PurchaseOnlineSummaryActivity.class).putExtra("title", "线上采购汇总"));
+		app.launch();
+		app.tap("线上采购汇总");
+		assertEquals("线上采购汇总", app.text("txt_title"));
 		app.click("tv_beginend_date").tap("近7天");
 		assertEquals(LocalDate.now().minusDays(7).toString(), server.received("book/purchase/order/list").getString("startDate"));
 		assertEquals("白糖", app.text("tv_goods_name"));
 		assertEquals("6.00", app.text("tv_quantity"));
 		assertEquals("42.00", app.text("tv_amount"));
 
-		app.open(new Intent(AppRunner.app(), PurchaseOnlineDetailActivity.class).putExtra("title", "采购明细").putExtra("goodsName", "白糖")
-				.putExtra("goodsUnit", "1kg").putExtra("specNo", "S7006").putExtra("begindate", today).putExtra("enddate", today));
+		app.pick("lv_data", 0);
+		assertTrue(app.current() instanceof PurchaseOnlineDetailActivity);
+		assertEquals(LocalDate.now().minusDays(7) + "~" + today, app.text("tv_date"));
+		assertEquals("白糖", app.text("tv_goods_name"));
 		assertEquals("采购员:孙七(13710007006)", app.text("tv_buyer_name"));
 		assertEquals("7.00", app.text("tv_price"));
 		assertEquals("交易完成", app.text("tv_order_status"));
