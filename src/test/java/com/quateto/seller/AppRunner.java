@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -225,12 +227,14 @@ public class AppRunner {
 		return this;
 	}
 
-	/** The window the user acts on: a showing popup, else a showing dialog, else the top activity. */
+	/** The window the user acts on: a showing popup, else a showing dialog of the top activity (not one a closed screen left), else the top activity. */
 	public View window() {
 		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
 		if (popup != null && popup.isShowing()) return popup.getContentView();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+		Context owner = dialog == null ? null : dialog.getContext();
+		while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+		if (dialog != null && dialog.isShowing() && owner == current()) return dialog.getWindow().getDecorView();
 		return current().getWindow().getDecorView();
 	}
 

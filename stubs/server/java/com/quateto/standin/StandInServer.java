@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -47,11 +48,25 @@ import java.util.regex.Pattern;
  * <li>Reads keep the records that agree with every parameter they carry a field of, the caller's own
  * {@code sellerNo} included (a record with a sellerNo belongs to that seller; compared as text, a value "a,b" agreeing with a or b;
  * {@code page}, {@code rows}, empty and {@code null} values do not filter, nor does 0 as an order, return or
- * delivery status: the lists' 全部 tab sends it, and none of those statuses has code 0). object: the last one (none: code 1);
+ * delivery status: the lists' 全部 tab sends it, and none of those statuses has code 0). A name parameter
+ * ({@code …Name}, {@code …_name}) agrees with a field containing it; {@code keyword}/{@code keyWord} keeps the records
+ * with a text field containing it. object: the last one (none: code 1);
  * list: all of them; page: {list, total, pages} of page {@code page} (from 1) with {@code rows} rows (default 10).</li>
  * <li>Writes (GET or POST) append a record under the table path: the path's last record that agrees with the
  * path's {name} parts (a seeded one carries the fields the server would set, e.g. shopStatus), overlaid with what
  * was sent; result object: answered with that record, otherwise code 0 without result.</li>
+ * <li>Saves, updates and deletes also take effect on the reads of their family, the read paths in the same folder
+ * ({@code seller/dict/goods_unit/save} → {@code seller/dict/goods_unit/list}; {@code order/delete/{orderNo}} → {@code order/…}).
+ * Field names agree in camelCase or snake_case ({@code dictNo} = {@code dict_no}). A save ({@code save}, {@code save2},
+ * {@code save_batch}: a plural field "a,b" gives one record each under the singular name) adds what was sent, with the
+ * caller's sellerNo and a new number (the highest + 1) under the first field named like a number that the records carry
+ * and the save did not send, to the family's list and page reads whose records carry a sent field (none: to the folder's
+ * {@code list}; a read with no record yet gets the sent names in camelCase and snake_case, and its number is named
+ * after the sent name: dictName → dictNo, dict_no). A sent true/false is kept as 1/0. An update ({@code update},
+ * {@code update2}) lays what was sent over the family's records whose key equals the one sent; a delete ({@code delete},
+ * {@code del}) removes them. The key: the path's {name} part, else the first sent field named like a number
+ * ({@code …No}, {@code …_no}, {@code …Id}, {@code id}; not sellerNo) that the family's records carry. Other actions
+ * (pass, settle, approve…) are only answered and recorded.</li>
  * <li>Unknown paths answer code 404. Every path marked token answers code 900 without a valid query {@code token}.</li>
  * <li>Accounts are the records of {@code seller/register} (fields phone, password, sellerName, contacts, companyType;
  * seller_no and user_no are given when absent). register/sms keeps a 6-digit code per captcha token (printed here,
@@ -74,6 +89,10 @@ public class StandInServer {
 	static final String TABLE = "stubs/server/endpoints.tsv";
 	/** Status filters whose value 0 means every status (the 全部 tab of the order, return and delivery lists). */
 	static final Pattern ALL_STATUS = Pattern.compile("(order|return|delivery)_?[sS]tatus");
+	/** Fields named like a number (a record's key), and like a name (searched by part). */
+	static final Pattern NUMBER = Pattern.compile("id|.*(No|_no|Id)"), NAME = Pattern.compile(".+(Name|_name)");
+	/** The {name} parts at the end of a table path. */
+	static final String TAIL = "(/\\{\\w+\\})+$";
 
 	/** One row of the path table. */
 	static class Route {
@@ -316,6 +335,7 @@ public class StandInServer {
 			if (!base.isEmpty() && base.get(base.size() - 1) instanceof JSONObject) rec.putAll((JSONObject) base.get(base.size() - 1));
 			rec.putAll(params);
 			add(r.path, rec);
+			family(r, params, account(phone));
 			return ok(r.result.equals("object") ? rec : null);
 		}
 		JSONObject scope = new JSONObject(true);
@@ -334,6 +354,110 @@ public class StandInServer {
 		return ok(result);
 	}
 
+	/**
+	 * A save adds what was sent to the family's list and page reads, an update lays it over the family's records
+	 * whose key equals the one sent, a delete removes those records. The family: the reads of the write's folder.
+	 */
+	private void family(Route w, JSONObject sent, JSONObject caller) {
+		String at = w.path.replaceAll(TAIL, ""), folder = at.substring(0, at.lastIndexOf('/') + 1), action = at.substring(folder.length());
+		if (!action.matches("save|save2|save_batch|update|update2|delete|del")) return;
+		// 家族的记录：存储键 → 其读取路径
+		Map<String, Route> held = new HashMap<String, Route>();
+		for (String k : store.keySet()) {
+			Route r = match(k, new JSONObject());
+			String p = r.path.replaceAll(TAIL, "");
+			if (r.op.equals("read") && ((p + "/").equals(folder) || p.substring(0, p.lastIndexOf('/') + 1).equals(folder))) held.put(k, r);
+		}
+		if (action.startsWith("save")) {
+			List<JSONObject> made = new ArrayList<JSONObject>(Collections.singletonList(sent));
+			// save_batch: a plural field (dictNames) holds "a,b", one record each under the singular name
+			for (String k : sent.keySet()) {
+				if (!action.equals("save_batch") || !k.endsWith("s")) continue;
+				made.clear();
+				for (String part : sent.getString(k).split(",")) {
+					JSONObject one = (JSONObject) sent.clone();
+					one.remove(k);
+					one.put(k.substring(0, k.length() - 1), part);
+					made.add(one);
+				}
+			}
+			Set<String> targets = new HashSet<String>();
+			for (Map.Entry<String, Route> e : held.entrySet()) {
+				if (!e.getValue().result.matches("list|page")) continue;
+				for (Object o : store.get(e.getKey())) {
+					for (String f : made.get(0).keySet()) if (o instanceof JSONObject && !f.equals("sellerNo") && field((JSONObject) o, f) != null) targets.add(e.getValue().path);
+				}
+			}
+			Route list = match(folder + "list", new JSONObject());
+			if (targets.isEmpty() && list != null && list.path.equals(folder + "list")) targets.add(list.path);
+			for (String t : targets) {
+				List<Object> records = records(t);
+				JSONObject like = records.isEmpty() || !(records.get(records.size() - 1) instanceof JSONObject) ? null : (JSONObject) records.get(records.size() - 1);
+				// the key field: the first one named like a number that the records carry and the save did not send;
+				// with no record yet, named after the sent name (dictName: dictNo and dict_no)
+				String keyField = null;
+				int n = 0;
+				for (String f : like == null ? Collections.<String>emptySet() : like.keySet()) if (keyField == null && NUMBER.matcher(f).matches() && !f.equals("sellerNo") && field(made.get(0), f) == null) keyField = f;
+				for (String f : like == null ? made.get(0).keySet() : Collections.<String>emptySet()) if (keyField == null && NAME.matcher(f).matches()) keyField = f.replaceAll("Name$", "No").replaceAll("_name$", "_no");
+				for (Object o : records) if (keyField != null && o instanceof JSONObject) n = Math.max(n, number(((JSONObject) o).get(keyField), 0));
+				for (JSONObject one : made) {
+					JSONObject rec = new JSONObject(true);
+					rec.put("sellerNo", caller.get("seller_no"));
+					if (keyField != null) put(rec, like, keyField, ++n);
+					lay(rec, like, one);
+					add(t, rec);
+				}
+			}
+			return;
+		}
+		String key = w.vars.isEmpty() ? null : w.vars.get(0);
+		for (String k : sent.keySet()) {
+			if (key != null || !NUMBER.matcher(k).matches() || k.equals("sellerNo")) continue;
+			for (String h : held.keySet()) for (Object o : store.get(h)) if (o instanceof JSONObject && field((JSONObject) o, k) != null) key = k;
+		}
+		if (key == null) return;
+		for (String h : held.keySet()) {
+			for (Iterator<Object> it = store.get(h).iterator(); it.hasNext();) {
+				Object o = it.next();
+				String f = o instanceof JSONObject ? field((JSONObject) o, key) : null;
+				if (f == null || !String.valueOf(((JSONObject) o).get(f)).equals(sent.getString(key))) continue;
+				if (action.startsWith("del")) it.remove();
+				else lay((JSONObject) o, (JSONObject) o, sent);
+			}
+		}
+	}
+
+	/** The field of a record that is the given one, written in camelCase or snake_case (dictNo = dict_no); null if none. */
+	private static String field(JSONObject record, String name) {
+		for (String f : record.keySet()) if (same(f, name)) return f;
+		return null;
+	}
+
+	private static boolean same(String field, String name) {
+		return field.replace("_", "").equalsIgnoreCase(name.replace("_", ""));
+	}
+
+	/** Puts what was sent into a record under the names the family's records give it. */
+	private static void lay(JSONObject into, JSONObject like, JSONObject sent) {
+		for (Map.Entry<String, Object> e : sent.entrySet()) {
+			Object v = e.getValue();
+			// 后台把 true/false 存为 1/0（greenPollutionFree 以数字读回，也可当布尔值读）
+			if ("true".equals(v) || "false".equals(v)) v = "true".equals(v) ? 1 : 0;
+			put(into, like, e.getKey(), v);
+		}
+	}
+
+	/** Puts a value under each name a record (like) gives that field, else as named; like null (no record yet): in camelCase and snake_case. */
+	private static void put(JSONObject into, JSONObject like, String name, Object value) {
+		boolean any = false;
+		for (String f : like == null ? Arrays.asList(name, name.replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase()) : like.keySet()) {
+			if (!same(f, name)) continue;
+			into.put(f, value);
+			any = true;
+		}
+		if (!any) into.put(name, value);
+	}
+
 	/** The table row of a path (exact first, then the templates), adding the {name} parts to params. */
 	private Route match(String path, JSONObject params) {
 		for (Route r : routes) if (r.path.equals(path)) return r;
@@ -346,7 +470,10 @@ public class StandInServer {
 		return null;
 	}
 
-	/** The records that agree with every non-empty parameter they carry a field of ("a,b": with either). */
+	/**
+	 * The records that agree with every non-empty parameter they carry a field of ("a,b": with either; a name
+	 * parameter: contained in it), and that have a text field containing the keyword.
+	 */
 	private static List<Object> filter(List<Object> list, JSONObject params) {
 		List<Object> out = new ArrayList<Object>();
 		next: for (Object o : list) {
@@ -355,8 +482,15 @@ public class StandInServer {
 					String v = p.getValue() == null ? "" : String.valueOf(p.getValue());
 					if (p.getKey().equals("page") || p.getKey().equals("rows") || v.isEmpty() || v.equals("null")) continue;
 					if (v.equals("0") && ALL_STATUS.matcher(p.getKey()).matches()) continue;
+					if (p.getKey().equals("keyword") || p.getKey().equals("keyWord")) {
+						// 关键字：某个文本字段含有它
+						boolean any = false;
+						for (Object f : ((JSONObject) o).values()) any |= f instanceof String && ((String) f).contains(v);
+						if (!any) continue next;
+					}
 					String have = String.valueOf(((JSONObject) o).get(p.getKey()));
-					if (((JSONObject) o).containsKey(p.getKey()) && !v.equals(have) && !Arrays.asList(v.split(",")).contains(have)) continue next;
+					boolean agrees = NAME.matcher(p.getKey()).matches() ? have.contains(v) : v.equals(have) || Arrays.asList(v.split(",")).contains(have);
+					if (((JSONObject) o).containsKey(p.getKey()) && !agrees) continue next;
 				}
 			}
 			out.add(o);

@@ -85,6 +85,9 @@ public class BuyerJobsTest extends AppTestCase {
 		assertTrue(app.toasts().contains("修改成功"));
 		assertEquals("学校食堂", app.text("tv_buyer_type_name"));
 		assertEquals("5", server.received("seller/dict/buyer_type/update").getString("dictNo"));
+		app.click("btn_search");
+		String screen = app.screen();
+		assertTrue(screen, screen.contains("学校食堂") && screen.contains("酒店") && !screen.contains("[tv_buyer_type_name] 食堂"));
 
 		app.tap("学校食堂").click("img_right");
 		assertTrue(app.screen().contains("是否删除该客户类型?"));

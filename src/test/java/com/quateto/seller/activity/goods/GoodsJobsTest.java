@@ -49,6 +49,8 @@ public class GoodsJobsTest extends AppTestCase {
 
 		app.type("txt_search", "苹果").click("btn_search");
 		assertEquals("苹果", server.received("goods/list").getString("keyword"));
+		screen = app.screen();
+		assertTrue(screen, screen.contains("苹果(A01)") && !screen.contains("白菜"));
 
 		app.click("img_right").tap("筛选");
 		assertTrue(app.current() instanceof GoodsScreenActivity);
@@ -157,7 +159,8 @@ public class GoodsJobsTest extends AppTestCase {
 		assertEquals(0, picture.getIntValue("index"));
 		assertEquals("g1", JSON.parseArray(sent.getString("greenList")).getJSONObject(0).getString("name"));
 
-		app.tap("香蕉").click("img_right").click("btn_ok");
+		// 列表重新读取：显示修改后的名称
+		app.tap("进口香蕉").click("img_right").click("btn_ok");
 		assertTrue(app.toasts().contains("删除成功"));
 		assertEquals("300301", server.received("goods/delete").getString("goodsNo"));
 		assertTrue(app.current() instanceof GoodsActivity);
@@ -281,6 +284,7 @@ public class GoodsJobsTest extends AppTestCase {
 		app.type("et_dict_name", "盒").click("btn_save");
 		assertTrue(app.toasts().contains("保存成功"));
 		assertEquals("盒", server.received("seller/dict/goods_unit/save").getString("dictName"));
+		assertTrue(app.screen().contains("盒"));
 
 		app.tap("斤").type("et_dict_name", "公斤").click("btn_save");
 		assertTrue(app.toasts().contains("修改成功"));
@@ -291,6 +295,9 @@ public class GoodsJobsTest extends AppTestCase {
 		app.tap("箱").tap("袋").click("txt_right");
 		assertTrue(app.toasts().contains("导入成功"));
 		assertEquals("箱,袋", server.received("seller/dict/goods_unit/save_batch").getString("dictNames"));
+		assertTrue(app.current() instanceof GoodsUnitActivity);
+		String screen = app.screen();
+		assertTrue(screen, screen.contains("公斤") && screen.contains("盒") && screen.contains("箱") && screen.contains("袋"));
 	}
 
 	/** A picture file, as the album or the camera gives it. */

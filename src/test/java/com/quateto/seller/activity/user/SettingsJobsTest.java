@@ -12,6 +12,8 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.sdk.android.feedback.impl.FeedbackActivity;
+import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.quateto.seller.AppRunner;
 import com.quateto.seller.AppTestCase;
 import com.quateto.seller.activity.index.MainActivity;
@@ -91,6 +93,8 @@ public class SettingsJobsTest extends AppTestCase {
 		assertTrue(app.toasts().contains("删除成功"));
 		assertTrue(app.current() instanceof SellerUserActivity);
 		assertEquals("80012", server.received("sys/user/delete").getString("userNo"));
+		screen = app.screen();
+		assertTrue(screen, !screen.contains("李四") && screen.contains("赵六(13710008013)") && screen.contains("王五"));
 	}
 
 	@Test
@@ -184,8 +188,10 @@ public class SettingsJobsTest extends AppTestCase {
 	public void sendFeedback() {
 		settings("13710008007", "八七菜行");
 		app.click("ll_feedback");
-		// 反馈界面由阿里云反馈 SDK 提供（替身不开界面）：设置页仍在
+		assertTrue(app.current() instanceof FeedbackActivity);
+		app.type("et_content", "希望能批量打印").click("btn_send");
 		assertTrue(app.current() instanceof SetMenuActivity);
+		assertEquals("希望能批量打印", FeedbackAPI.sent().get(FeedbackAPI.sent().size() - 1));
 	}
 
 	@Test
