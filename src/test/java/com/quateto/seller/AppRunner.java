@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.sdk.android.oss.internal.InternalRequestOperation;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.quateto.seller.api.BaseAPI;
 import com.quateto.standin.StandInServer;
@@ -32,6 +33,7 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -136,13 +138,15 @@ public class AppRunner {
 		}
 	}
 
-	/** The server requests the app has sent and not yet handed to their screen. */
+	/** The server requests the app has sent and not yet handed to their screen, and the uploads still running. */
 	private static int requestsOut() {
+		ThreadPoolExecutor uploads = ReflectionHelpers.getStaticField(InternalRequestOperation.class, "executorServiceDefault");
+		int out = uploads == null ? 0 : uploads.getActiveCount() + uploads.getQueue().size();
 		Object queue = ReflectionHelpers.getStaticField(BaseAPI.class, "queue");
-		if (queue == null) return 0;
+		if (queue == null) return out;
 		Set<?> current = ReflectionHelpers.getField(queue, "mCurrentRequests");
 		synchronized (current) {
-			return current.size();
+			return out + current.size();
 		}
 	}
 
