@@ -85,7 +85,7 @@ public class StringUtils {
 	}
 
 	/**
-	 * 拼音简码：汉字取拼音首字母，其他字符照写，如 "白菜ab" 为 "bcab"
+	 * 拼音简码：汉字取拼音首字母（大写），其他字符照写，如 "白菜ab" 为 "BCab"
 	 */
 	public static String getSpell(String str) {
 		if (hanToLatin == null) {
@@ -97,7 +97,7 @@ public class StringUtils {
 				spell.append(c);
 			} else {
 				String latin = hanToLatin.transliterate(String.valueOf(c));
-				spell.append(latin.length() > 0 ? latin.charAt(0) : c);
+				spell.append(latin.length() > 0 ? Character.toUpperCase(latin.charAt(0)) : c);
 			}
 		}
 		return spell.toString();

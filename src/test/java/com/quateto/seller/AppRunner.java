@@ -185,7 +185,8 @@ public class AppRunner {
 				under.controller.resume();
 			}
 			e.controller.pause().stop().destroy();
-			changed = true;
+			// one at a time: a screen the caller starts on the result opens before the caller closes
+			return true;
 		}
 		return changed;
 	}

@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * A plain stand-in of the back end, on loopback (default port 18080). No record is built in.
  * <ul>
  * <li>Path table: {@code stubs/server/endpoints.tsv} (read from the working directory, derived from
- * shared/notes/endpoints.tsv): path, op (read|write), result (object|list|page|none), auth (token|open).
+ * shared/notes/endpoints.tsv): path, op (read|write), result (object|object?|list|page|none; object? is an object
+ * or, when there is none, code 0 without result), auth (token|open).
  * {@code {name}} parts of a path match any text and are added to the parameters under that name.
  * Parameters are the query's and, for a POST, the JSON body's fields; {@code token} and {@code source} are dropped.</li>
  * <li>Store: a list of records per path. A record is put under the path as the table writes it
@@ -323,7 +324,8 @@ public class StandInServer {
 		JSONObject caller = account(phone);
 		if (caller != null && !scope.containsKey("sellerNo")) scope.put("sellerNo", caller.get("seller_no"));
 		List<Object> found = filter(list, scope);
-		if (r.result.equals("object")) return found.isEmpty() ? fail(1, "暂无数据") : ok(found.get(found.size() - 1));
+		if (found.isEmpty() && r.result.equals("object?")) return ok(null);
+		if (r.result.startsWith("object")) return found.isEmpty() ? fail(1, "暂无数据") : ok(found.get(found.size() - 1));
 		if (r.result.equals("list")) return ok(new JSONArray(found));
 		if (!r.result.equals("page")) return ok(null);
 		int rows = number(params.get("rows"), 10), page = number(params.get("page"), 1);

@@ -330,6 +330,7 @@ public class CustomerSettlementSheetAddActivity extends BaseActivity {
 
                                 //回显时，同时也将实际汇总金额赋给实付金额
                                 jsonObjects.get(i).put("payAmount", jsonObjects.get(i).getDouble("amount"));
+                                jsonObjects.get(i).put("payDiscountAmount", 0);
                             }
 
                             // Example: amounts 10.005 and 5 sum to 15.005, which is shown as
@@ -400,7 +401,7 @@ public class CustomerSettlementSheetAddActivity extends BaseActivity {
      */
     public void calcTotalSettleAmount() {
         // Rebuilds the four amount fields from the checked rows. The settle field gets the sum of
-        // payAmount, the bill field the sum of amount, and the discount field the sum of
+        // amount, the bill field the sum of payAmount, and the discount field the sum of
         // payDiscountAmount. The balance is settle minus discount minus bill. Example: one checked
         // row with amount 50, payAmount 50 and no discount gives 50.00, 0.00, 50.00 and 0.00.
         BigDecimal settleAmount = new BigDecimal(0);
@@ -411,9 +412,9 @@ public class CustomerSettlementSheetAddActivity extends BaseActivity {
         for (JSONObject _orderJson : orderList) {
             // Rows without a checked key count as unchecked and clear the select-all box.
             if (_orderJson.containsKey("checked") && _orderJson.getBooleanValue("checked") == true) {
-                settleAmount = settleAmount.add(_orderJson.getBigDecimal("payAmount"));
+                settleAmount = settleAmount.add(_orderJson.getBigDecimal("amount"));
 
-                payAmount = payAmount.add(_orderJson.getBigDecimal("amount"));
+                payAmount = payAmount.add(_orderJson.getBigDecimal("payAmount"));
 
                 payDiscountAmount = payDiscountAmount.add(_orderJson.getBigDecimal("payDiscountAmount"));
             } else {

@@ -197,6 +197,7 @@ public class GoodsAddSpecActivity extends BaseActivity implements
 				tv_basic_status.setText("基本单位");
 				basic_status = 1;
 				et_basic_prop.setEnabled(false);
+				et_basic_prop.setText("1");
 			} else { // 已添加商品规格，辅助单位
 				tv_basic_status.setText("辅助单位");
 				basic_status = 0;

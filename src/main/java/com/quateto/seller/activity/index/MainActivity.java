@@ -306,6 +306,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			switch (requestCode) {
 			case REQUEST_SET: // 退出登录
 				if (data != null && data.getIntExtra("exit", 0) == 1) {
+					ActivityUtil.start_Activity(this, LoginActivity.class);
 					finish();
 				}
 				break;

@@ -272,11 +272,6 @@ public class OrderAddActivity extends BaseActivity {
 							buyerFilesApi.loadDefaultAddress(buyer_no, handler, STATE_LOAD_Address);
 						}
 						
-						et_delivery_fee.setText(StringUtils.doubleRtTwo(order.getDouble("delivery_fee")));
-						et_discount_amount.setText(StringUtils.doubleRtTwo(order.getDouble("discount_amount")));
-						et_sale_amount.setText(StringUtils.doubleRtTwo(order.getDouble("sale_amount")));
-						et_order_amount.setText(StringUtils.doubleRtTwo(order.getDouble("order_amount")));
-						
 						// Server field names (sku_no, sale_price, sale_quantity, ...) are mapped
 						// to the row keys used by the adapter, calcTotalAmount and doSave.
 						JSONArray goodsArr = orderDto.getJSONArray("orderGoods");
@@ -295,6 +290,10 @@ public class OrderAddActivity extends BaseActivity {
 							
 							orderGoods.add(item);
 						}
+						et_delivery_fee.setText(StringUtils.doubleRtTwo(order.getDouble("delivery_fee")));
+						et_discount_amount.setText(StringUtils.doubleRtTwo(order.getDouble("discount_amount")));
+						et_sale_amount.setText(StringUtils.doubleRtTwo(order.getDouble("sale_amount")));
+						et_order_amount.setText(StringUtils.doubleRtTwo(order.getDouble("order_amount")));
 						orderAddAdapter.notifyDataSetChanged();
 
 						ActivityUtil.setListViewHeightBasedOnChildren(lv_data);

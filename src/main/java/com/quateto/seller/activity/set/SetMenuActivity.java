@@ -20,7 +20,6 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.quateto.seller.R;
 import com.quateto.seller.activity.BaseActivity;
 import com.quateto.seller.activity.UserApplication;
-import com.quateto.seller.activity.index.LoginActivity;
 import com.quateto.seller.activity.shop.ShopSetActivity;
 import com.quateto.seller.activity.user.ModifyPwdActivity;
 import com.quateto.seller.activity.user.SellerUserActivity;
@@ -100,13 +99,11 @@ public class SetMenuActivity extends BaseActivity {
         tv_version.setText("版本号 " + UserApplication.context().getVersionName() + "(" + UserApplication.context().getVersionCode()+")");
     }
     /**
-     * Log out: clears stored preferences, opens the login screen, and returns RESULT_OK with
-     * exit=1 so the calling screen can react before this one finishes.
+     * Log out: clears stored preferences and returns RESULT_OK with exit=1; the main screen
+     * closes and opens the login screen.
      */
     private void doExit(){
         SPUtil.clear(this);
-        Intent intent = new Intent(this,LoginActivity.class);
-        startActivity(intent);
         Intent resultIntent = new Intent();
         resultIntent.putExtra("exit",1);
         this.setResult(RESULT_OK, resultIntent);

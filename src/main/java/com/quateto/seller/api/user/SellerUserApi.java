@@ -113,9 +113,9 @@ public class SellerUserApi extends BaseAPI {
     public void updatePwd(String oldPwd,String newPwd, String okPwd, Handler handler, int SUCC_STATE){
         StringBuffer sb=new StringBuffer();
         sb.append(http_url).append("sys/user/updatePwd?");
-        sb.append("oldPwd=").append(oldPwd);
-        sb.append("&newPwd=").append(newPwd);
-        sb.append("&okPwd=").append(okPwd);
+        sb.append("oldPwd=").append(StringUtils.encodeURL(oldPwd));
+        sb.append("&newPwd=").append(StringUtils.encodeURL(newPwd));
+        sb.append("&okPwd=").append(StringUtils.encodeURL(okPwd));
         get(sb.toString(),null, handler, SUCC_STATE);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -60,9 +61,17 @@ public class FinanceJobsTest extends AppTestCase {
 		app.click("tv_buyer_name").tap("赵六食堂");
 		assertEquals("赵六食堂", app.text("tv_buyer_name"));
 		assertEquals("130.00", app.text("et_settle_amount"));
-		app.type("et_discount_amount", "10");
+		assertTrue(app.<CheckBox>view("cb_all_selected").isChecked());
+		app.tap("单据编号：D2");
+		assertEquals("80.00", app.text("et_settle_amount"));
+		assertEquals("80.00", app.text("et_bill_amount"));
+		app.tap("单据编号：D2").type("et_discount_amount", "10");
 		assertEquals("120.00", app.text("et_bill_amount"));
-		app.click("btn_allot").click("txt_right");
+		// after 分配, unticking D2 leaves D1's payment 93.33 and the return's -20
+		app.click("btn_allot").tap("单据编号：D2");
+		assertEquals("80.00", app.text("et_settle_amount"));
+		assertEquals("73.33", app.text("et_bill_amount"));
+		app.tap("单据编号：D2").type("et_discount_amount", "10").click("btn_allot").click("txt_right");
 		assertTrue(app.screen().contains("确定已经线下收到客户货款，保存结算单后直接结算完成，确定保存吗？"));
 		app.click("btn_ok");
 		assertTrue(app.toasts().contains("保存成功"));

@@ -73,7 +73,8 @@ public class GoodsJobsTest extends AppTestCase {
 				+ "\"shop/catalogue/list\":{\"sellerNo\":3002,\"catalogueNo\":9,\"catalogueName\":\"时令水果\"},"
 				+ "\"goods/brand_list\":{\"sellerNo\":3002,\"brand_name\":\"红富士\"},"
 				+ "\"seller/dict/buyer_type/list\":{\"sellerNo\":3002,\"dict_no\":300201,\"dict_name\":\"批发客户\"},"
-				+ "\"seller/dict/goods_unit/list\":{\"sellerNo\":3002,\"dict_no\":300202,\"dict_name\":\"箱\",\"scale\":\"5\"}}");
+				+ "\"seller/dict/goods_unit/list\":[{\"sellerNo\":3002,\"dict_no\":300202,\"dict_name\":\"箱\",\"scale\":\"5\"},"
+				+ "{\"sellerNo\":3002,\"dict_no\":300203,\"dict_name\":\"盒\"}]}");
 		store("sys-img/type2001.png", png("type.png"));
 		app.launch();
 		app.pick("gridview_goods", 0);
@@ -84,7 +85,7 @@ public class GoodsJobsTest extends AppTestCase {
 
 		app.click("tv_goods_type").type("txt_search", "苹果").click("btn_search").pick("lv_data", 0);
 		assertEquals("苹果", app.text("et_goods_name"));
-		assertEquals("pg", app.text("et_goods_spell"));
+		assertEquals("PG", app.text("et_goods_spell"));
 		app.click("tv_goods_catalogue").tap("时令水果");
 		app.click("tv_brand").tap("红富士");
 		assertEquals("红富士", app.text("et_brand"));
@@ -100,6 +101,10 @@ public class GoodsJobsTest extends AppTestCase {
 		app.click("txt_right");
 		assertTrue(app.current() instanceof GoodsAddActivity);
 		assertEquals("单位：箱", app.text("tv_goods_unit"));
+		// a second unit needs its conversion
+		app.click("btn_add_spec").click("tv_goods_unit").tap("盒").click("txt_right");
+		assertEquals("请输入换算关系！", app.lastToast());
+		app.click("img_back");
 
 		// a second spec picture: from the album, then cropped
 		app.pick("gv_img", 1).tap("从相册选择");
@@ -119,6 +124,7 @@ public class GoodsJobsTest extends AppTestCase {
 		assertEquals("红富士", sent.getString("brand"));
 		JSONObject spec = sent.getJSONArray("goodsSpecPricePojo").getJSONObject(0);
 		assertEquals("箱", spec.getString("goodsUnit"));
+		assertEquals("1", spec.getString("basicProp"));
 		assertEquals("50", spec.getString("sellPrice"));
 		assertEquals("300201", spec.getJSONArray("buyerTypes").getJSONObject(0).getString("buyerTypeNo"));
 		assertEquals("45", spec.getJSONArray("buyerTypes").getJSONObject(0).getString("sellPrice"));

@@ -241,18 +241,22 @@ public class OrderJobsTest extends AppTestCase {
 		int sellerNo = seller("13710004011", "果蔬店", "1");
 		server.seed("{\"order/list\":{\"sellerNo\":" + sellerNo + ",\"order_no\":\"D4011\",\"buyer_name\":\"张三\",\"create_time\":\"2024-05-01 10:00\","
 				+ "\"order_amount\":85,\"arrearage\":85,\"order_status\":20,\"returnable\":0}}");
-		seedOrder("D4011", 20, ",\"buyer_no\":4011,\"coordinate\":\"120.1,30.2\"");
+		seedOrder("D4011", 20, ",\"buyer_no\":4011,\"coordinate\":\"120.1,30.2\",\"discount_amount\":6,\"order_amount\":79");
 		app.launch();
 		app.tap("订单查询").click("tv_modify");
 		assertEquals("修改订单", app.text("txt_title"));
 		assertEquals("张三", app.text("tv_buyer_name"));
 		assertEquals("幸福路1号", app.text("et_delivery_address"));
-		assertEquals("85.00", app.text("et_order_amount"));
+		assertEquals("6.00", app.text("et_discount_amount"));
+		assertEquals("79.00", app.text("et_order_amount"));
+		app.type("et_delivery_fee", "3");
+		assertEquals("77.00", app.text("et_order_amount"));
 
 		app.click("btn_accept");
 		assertTrue(app.toasts().contains("保存成功"));
 		JSONObject sent = server.received("order/proxyPlaceOrder");
 		assertEquals("D4011", sent.getString("orderNo"));
+		assertEquals("6.00", sent.getString("discountAmount"));
 		assertEquals(11, sent.getJSONArray("orderGoodsList").getJSONObject(0).getIntValue("specNo"));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -74,11 +75,12 @@ public class SellerInfoJobsTest extends AppTestCase {
 	@Test
 	public void logOutFromSettings() {
 		seller("13710001103", "油坊", "1");
-		app.launch();
+		Activity main = app.launch();
 		app.click("re_my").click("img_right");
 		assertEquals("设置", app.text("txt_title"));
 		app.click("btn_exit");
 		assertTrue(app.current() instanceof LoginActivity);
+		assertTrue(main.isDestroyed());
 		assertEquals("", SPUtil.getToken(AppRunner.app()));
 	}
 

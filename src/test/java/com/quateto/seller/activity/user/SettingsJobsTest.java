@@ -70,7 +70,7 @@ public class SettingsJobsTest extends AppTestCase {
 		assertEquals("用户管理", app.text("txt_title"));
 		String screen = app.screen();
 		assertTrue(screen, screen.indexOf("李四(13710008012)") < screen.indexOf("王五(13710008011)"));
-		assertTrue(screen, screen.contains("配送员") && screen.contains("管理员"));
+		assertTrue(screen, screen.contains("配送员") && screen.contains("管理员") && screen.contains("[contactitem_catalog] W\n"));
 
 		app.click("img_right");
 		assertTrue(app.current() instanceof SellerUserAddActivity);
@@ -112,16 +112,19 @@ public class SettingsJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void changeMyPassword() {
+	public void changeMyPasswordThenLogInWithIt() {
 		settings("13710008003", "八三菜行");
 		app.click("ll_modifypwd");
 		assertTrue(app.current() instanceof ModifyPwdActivity);
-		app.type("et_oldpwd", "pw").type("et_newpwd", "new1").type("et_newpwd2", "new2").click("btn_save");
+		app.type("et_oldpwd", "pw").type("et_newpwd", "Qx+7&k").type("et_newpwd2", "new2").click("btn_save");
 		assertEquals("两次密码不一致", app.lastToast());
-		app.type("et_newpwd2", "new1").click("btn_save");
+		app.type("et_newpwd2", "Qx+7&k").click("btn_save");
 		assertTrue(app.toasts().contains("修改成功"));
 		assertTrue(app.current() instanceof SetMenuActivity);
-		assertEquals("new1", server.received("sys/user/updatePwd").getString("newPwd"));
+		assertEquals("Qx+7&k", server.received("sys/user/updatePwd").getString("newPwd"));
+
+		app.click("btn_exit").click("tv_login_type").type("et_username", "13710008003").type("et_userpwd", "Qx+7&k").click("btn_login");
+		assertTrue(app.current() instanceof MainActivity);
 	}
 
 	@Test
