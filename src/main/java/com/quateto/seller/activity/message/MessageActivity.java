@@ -120,8 +120,7 @@ public class MessageActivity extends BaseActivity implements AutoListView.OnLoad
 					autoListView.setResultSize(result.size(), list.size());
 					if (list.size() > 0) {
 						pageindex = list.size() / 10 + 1;
-						messageAdapter.notifyDataSetChanged();
-						messageLocalAdapter.notifyDataSetChanged();
+						(type > 0 ? messageLocalAdapter : messageAdapter).notifyDataSetChanged();
 					}
 					break;
 				case 10:
