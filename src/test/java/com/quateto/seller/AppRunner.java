@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import android.widget.Toast;
 import com.alibaba.sdk.android.oss.internal.InternalRequestOperation;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.quateto.seller.api.BaseAPI;
+import com.quateto.seller.view.view.AutoListView;
 import com.quateto.standin.StandInServer;
 
 import java.io.FileOutputStream;
@@ -300,6 +302,16 @@ public class AppRunner {
 	public AppRunner pick(String idName, int position) {
 		AdapterView<?> list = view(idName);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+		settle();
+		return this;
+	}
+
+	/** Scrolls list idName to its end and lets the scroll come to rest, as the user does at a list's end. */
+	public AppRunner scroll(String idName) {
+		AutoListView list = view(idName);
+		list.setSelection(list.getCount() - 1);
+		settle();
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		settle();
 		return this;
 	}

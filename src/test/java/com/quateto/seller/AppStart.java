@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
  * screen it stops on. Not a test (the suite does not pick it up); the README gives the command.
  * <p>
  * Properties: {@code seed} (seed file of the server), {@code steps} (';'-separated:
- * {@code type ID TEXT}, {@code click ID}, {@code tap TEXT}, {@code pick ID N}, {@code back}, {@code push TITLE|SUMMARY|EXTRAS}
+ * {@code type ID TEXT}, {@code click ID}, {@code tap TEXT}, {@code pick ID N}, {@code scroll ID} (to a list's end), {@code back}, {@code push TITLE|SUMMARY|EXTRAS}
  * (a pushed notification), {@code open TITLE|SUMMARY|EXTRAS} (the user taps it); {@code $sms:PHONE} in a
  * text is the SMS code the server last sent to PHONE), {@code shot} (the screenshot, default
  * target/screen.png).
@@ -59,6 +59,9 @@ public class AppStart {
 			case "open":
 				String[] p = step.trim().substring(4).trim().split("\\|", 3);
 				app.push(w[0].equals("open"), p[0], p[1], p.length > 2 ? p[2] : "{}");
+				break;
+			case "scroll":
+				app.scroll(w[1]);
 				break;
 			case "back":
 				app.back();

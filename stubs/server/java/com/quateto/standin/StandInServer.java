@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -64,9 +65,11 @@ import java.util.regex.Pattern;
  * and the save did not send, to the family's list and page reads whose records carry a sent field (none: to the folder's
  * {@code list}; a read with no record yet gets the sent names in camelCase and snake_case, and its number is named
  * after the sent name: dictName → dictNo, dict_no). A sent true/false is kept as 1/0. An update ({@code update},
- * {@code update2}) lays what was sent over the family's records whose key equals the one sent; a delete ({@code delete},
- * {@code del}) removes them. The key: the path's {name} part, else the first sent field named like a number
- * ({@code …No}, {@code …_no}, {@code …Id}, {@code id}; not sellerNo) that the family's records carry. Other actions
+ * {@code update2}) lays what was sent over the family's records that agree with every key sent (a list's row: with each
+ * it carries); a delete ({@code delete}, {@code del}) removes them. The keys: the path's {name} part, else each sent
+ * field named like a number ({@code …No}, {@code …_no}, {@code …Id}, {@code id}; not sellerNo) that the family's records
+ * carry ({@code promotion_no} and {@code spec_no}). Where no record agrees with all of them (an update that changes a
+ * number field, e.g. a goods moved to another type), the key is the one of them that singles out the fewest records. Other actions
  * (pass, settle, approve…) are only answered and recorded.</li>
  * <li>Unknown paths answer code 404. Every path marked token answers code 900 without a valid query {@code token}.</li>
  * <li>Accounts are the records of {@code seller/register} (fields phone, password, sellerName, contacts, companyType;
@@ -358,7 +361,7 @@ public class StandInServer {
 
 	/**
 	 * A save adds what was sent to the family's list and page reads, an update lays it over the family's records
-	 * whose key equals the one sent, a delete removes those records. The family: the reads of the write's folder.
+	 * that agree with every key sent, a delete removes those records. The family: the reads of the write's folder.
 	 */
 	private void family(Route w, JSONObject sent, JSONObject caller) {
 		String at = w.path.replaceAll(TAIL, ""), folder = at.substring(0, at.lastIndexOf('/') + 1), action = at.substring(folder.length());
@@ -412,21 +415,45 @@ public class StandInServer {
 			}
 			return;
 		}
-		String key = w.vars.isEmpty() ? null : w.vars.get(0);
-		for (String k : sent.keySet()) {
-			if (key != null || !NUMBER.matcher(k).matches() || k.equals("sellerNo")) continue;
-			for (String h : held.keySet()) for (Object o : store.get(h)) if (o instanceof JSONObject && field((JSONObject) o, k) != null) key = k;
+		// the keys: the path's {name} part, else each sent field named like a number that the family's records carry
+		List<String> keys = new ArrayList<String>(w.vars.isEmpty() ? Collections.<String>emptyList() : w.vars.subList(0, 1));
+		for (String k : w.vars.isEmpty() ? sent.keySet() : Collections.<String>emptySet()) {
+			if (!NUMBER.matcher(k).matches() || k.equals("sellerNo")) continue;
+			for (String h : held.keySet()) for (Object o : store.get(h)) if (o instanceof JSONObject && field((JSONObject) o, k) != null && !keys.contains(k)) keys.add(k);
 		}
-		if (key == null) return;
+		if (keys.isEmpty()) return;
+		// the records that agree with every key they carry, where one carries and agrees with all of them (a list's
+		// row may carry fewer fields than the record it lists); where none does, those of the key that singles out the fewest
+		Set<Object> hit = agreeing(held, sent, keys, true).isEmpty() ? Collections.emptySet() : agreeing(held, sent, keys, false);
+		for (String k : hit.isEmpty() ? keys : Collections.<String>emptyList()) {
+			Set<Object> one = agreeing(held, sent, Collections.singletonList(k), true);
+			if (!one.isEmpty() && (hit.isEmpty() || one.size() < hit.size())) hit = one;
+		}
 		for (String h : held.keySet()) {
 			for (Iterator<Object> it = store.get(h).iterator(); it.hasNext();) {
 				Object o = it.next();
-				String f = o instanceof JSONObject ? field((JSONObject) o, key) : null;
-				if (f == null || !String.valueOf(((JSONObject) o).get(f)).equals(sent.getString(key))) continue;
+				if (!hit.contains(o)) continue;
 				if (action.startsWith("del")) it.remove();
 				else lay((JSONObject) o, (JSONObject) o, sent);
 			}
 		}
+	}
+
+	/** The family's records (by identity) that agree with each key they carry and carry one at least (whole: each key). */
+	private Set<Object> agreeing(Map<String, Route> held, JSONObject sent, List<String> keys, boolean whole) {
+		Set<Object> found = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+		for (String h : held.keySet()) {
+			for (Object o : store.get(h)) {
+				boolean all = o instanceof JSONObject, carries = false;
+				for (String k : all ? keys : Collections.<String>emptyList()) {
+					String f = field((JSONObject) o, k);
+					carries |= f != null;
+					all &= f == null ? !whole : String.valueOf(((JSONObject) o).get(f)).equals(sent.getString(k));
+				}
+				if (all && carries) found.add(o);
+			}
+		}
+		return found;
 	}
 
 	/** The field of a record that is the given one, written in camelCase or snake_case (dictNo = dict_no); null if none. */

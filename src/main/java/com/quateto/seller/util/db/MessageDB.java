@@ -110,14 +110,13 @@ public class MessageDB{
         List<MessageVO> result = new ArrayList<MessageVO>();
         int count = count(messageType);
         // Page count rounds up: 25 rows with rowSize 10 gives 3. A rowSize of 0 throws
-        // ArithmeticException here, outside the try.
+        // ArithmeticException here, outside the try. A page past the last answers no rows.
         int pageSize = count / rowSize + (count % rowSize > 0 ? 1 : 0);
         if (curPage > pageSize){
-            curPage = pageSize;
+            return result;
         }
         // curPage is 1-based: page 3 with rowSize 10 skips 20 rows. Values below 1 are not
-        // clamped. With no rows pageSize is 0, so offset becomes -rowSize, but there is nothing to
-        // return anyway.
+        // clamped.
         int offset = (curPage - 1) * rowSize;
         try {
             SQLiteDatabase db = dbHelper.getReadableDatabase();

@@ -25,6 +25,7 @@ import com.quateto.seller.activity.order.OrderDeliveryActivity;
 import com.quateto.seller.activity.shop.ViolationActivity;
 import com.quateto.seller.activity.util.H5Activity;
 import com.quateto.seller.activity.util.TipActivity;
+import com.quateto.seller.view.view.AutoListView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -173,6 +174,18 @@ public class HomeJobsTest extends AppTestCase {
 		assertEquals("31", server.received("order/detail/{orderNo}").getString("orderNo"));
 		app.back().back();
 		assertEquals(View.GONE, app.view("tv_notice_fuwu_count").getVisibility());
+	}
+
+	/** B6/N5: ten messages of one type fill one page; scrolling to the end of the list adds none again. */
+	@Test
+	public void aFullLastPageOfMessagesIsListedOnce() {
+		seller("13710001011", "茶铺", "1");
+		app.launch();
+		for (int i = 1; i <= 10; i++) app.push(false, "订单" + i, "新订单", "{\"msgId\":\"" + (60 + i) + "\",\"type\":\"1\"}");
+		app.click("img_right").click("ll_menu_notice_jiaoyi").scroll("lv_data");
+		AutoListView list = app.view("lv_data");
+		assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount());
+		assertEquals("已全部加载", app.text("loadFull"));
 	}
 
 	/** N2: a new-order push queues the new-order sound, which plays and leaves the queue after 3 s. */

@@ -441,29 +441,31 @@ public class ShopJobsTest extends AppTestCase {
 	@Test
 	public void changeAndRemoveGoodsInPromotions() {
 		int sellerNo = seller("13710002012", "果园直供", "1");
-		server.seed("{\"shop/promotion/goods\":[{\"sellerNo\":" + sellerNo + ",\"promotion_no\":\"P12\",\"spec_no\":6121,"
-				+ "\"promotion_theme\":\"荔枝节\",\"goods_name\":\"荔枝\",\"goods_unit\":\"斤\",\"sell_price\":10,\"bargain_price\":8,"
-				+ "\"begin_time\":\"2024-06-01 08:00\",\"end_time\":\"2024-06-10 20:00\"}]}");
+		String row = "{\"sellerNo\":" + sellerNo + ",\"promotion_no\":\"Q51\",\"promotion_theme\":\"瓜果节\",\"goods_unit\":\"斤\","
+				+ "\"begin_time\":\"2024-06-01 08:00\",\"end_time\":\"2024-06-10 20:00\",";
+		server.seed("{\"shop/promotion/goods\":[" + row + "\"spec_no\":9511,\"goods_name\":\"西瓜\",\"sell_price\":30,\"bargain_price\":25},"
+				+ row + "\"spec_no\":9512,\"goods_name\":\"哈密瓜\",\"sell_price\":20,\"bargain_price\":15}]}");
 		app.launch();
 		app.tap("促销商品");
 		assertTrue(app.current() instanceof ShopPromotionGoodsActivity);
-		assertEquals("促销价：8", app.text("tv_bargin_price"));
-		app.tap("荔枝(斤)");
-		app.type("et_bargain_price", "10").click("btn_save");
+		app.tap("西瓜(斤)");
+		app.type("et_bargain_price", "30").click("btn_save");
 		assertEquals("促销价不能大于等于市场价！", app.lastToast());
-		app.type("et_bargain_price", "7.5").click("btn_save");
+		app.type("et_bargain_price", "22.5").click("btn_save");
 		assertEquals("保存成功", app.lastToast());
 		assertTrue(app.current() instanceof ShopPromotionGoodsActivity);
 		JSONObject sent = server.received("shop/promotion/goods/update");
-		assertEquals("P12", sent.getString("promotion_no"));
-		assertEquals(6121, sent.getIntValue("spec_no"));
-		assertEquals("7.5", sent.getString("bargain_price"));
+		assertEquals("Q51", sent.getString("promotion_no"));
+		assertEquals(9511, sent.getIntValue("spec_no"));
+		// only the row saved changes
+		assertTrue(app.screen(), app.screen().contains("促销价：22.5") && app.screen().contains("哈密瓜(斤)\n  [tv_sell_price] 市场价：20\n  [tv_bargin_price] 促销价：15"));
 
-		app.tap("荔枝(斤)").click("img_right");
+		app.tap("哈密瓜(斤)").click("img_right");
 		assertEquals("确定要删除该商品的促销信息吗?", app.text("tv_tip"));
 		app.click("btn_ok");
 		assertEquals("删除成功", app.lastToast());
-		assertEquals(6121, server.received("shop/promotion/goods/delete").getIntValue("spec_no"));
+		assertEquals(9512, server.received("shop/promotion/goods/delete").getIntValue("spec_no"));
+		assertTrue(app.screen(), app.screen().contains("西瓜(斤)") && !app.screen().contains("哈密瓜"));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.quateto.seller.view.view;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.AbsListView;
 
 import com.quateto.seller.AppRunner;
 import com.quateto.seller.AppTestCase;
@@ -13,14 +12,6 @@ import org.junit.Test;
 
 /** The paging of the list screens, as the goods list drives its AutoListView. */
 public class AutoListViewTest extends AppTestCase {
-
-	/** Scrolls to the footer and lets the scroll come to rest, as the user does at the list's end. */
-	private void scrollToEnd(AutoListView list) {
-		list.setSelection(list.getCount() - 1);
-		app.settle();
-		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		app.settle();
-	}
 
 	@Test
 	public void loadsPageAfterPageUntilAllRowsAreIn() {
@@ -36,13 +27,13 @@ public class AutoListViewTest extends AppTestCase {
 		AutoListView list = app.view("lv_data");
 		assertEquals(10 + 1, list.getCount());
 		assertEquals("上拉加载更多", app.text("more"));
-		scrollToEnd(list);
+		app.scroll("lv_data");
 		assertEquals("2", server.received("goods/list").getString("page"));
 		assertEquals(20 + 1, list.getCount());
-		scrollToEnd(list);
+		app.scroll("lv_data");
 		assertEquals(23 + 1, list.getCount());
 		assertEquals("已全部加载", app.text("loadFull"));
-		scrollToEnd(list);
+		app.scroll("lv_data");
 		assertEquals("3", server.received("goods/list").getString("page"));
 		assertEquals(23 + 1, list.getCount());
 	}
