@@ -30,6 +30,29 @@ public class DictVO {
 		return nodeList;
 	}
 	
+	/**
+	 * 转义单引号字符串中的特殊字符
+	 */
+	private static String escapeJs(String s) {
+		if (s == null) return null;
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '\\': sb.append("\\\\"); break;
+			case '\'': sb.append("\\'"); break;
+			case '"': sb.append("\\\""); break;
+			case '\n': sb.append("\\n"); break;
+			case '\r': sb.append("\\r"); break;
+			case '<': sb.append("\\u003c"); break;
+			case '>': sb.append("\\u003e"); break;
+			case '&': sb.append("\\u0026"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+	
 	 
 	/**
 	 * 构建字典树Json数据
@@ -64,8 +87,8 @@ public class DictVO {
 		List<Dict> nodeList = hasChild(commList,rootCode);
 		commList.remove(nodeList);
 		for(Dict node : nodeList){
-			List<Dict> Nodes=hasChild(commList,node.getParent_id());
-			json.append("{id:'"+node.getId()+"',id_pass:'"+node.getId_pass()+"',pId:'"+node.getParent_id()+"',name:'"+node.getDict_name()+"'");
+			List<Dict> Nodes=hasChild(commList,node.getId());
+			json.append("{id:'"+node.getId()+"',id_pass:'"+node.getId_pass()+"',pId:'"+node.getParent_id()+"',name:'"+escapeJs(node.getDict_name())+"'");
 			if (Nodes.size()>0) {
 				json.append(",open:false");
 				
@@ -93,7 +116,9 @@ public class DictVO {
 		}
 		treeHtml.append(nodes);
 		// Drops the trailing comma left by the last node string.
-		treeHtml.deleteCharAt(treeHtml.length()-1);
+		if(treeHtml.charAt(treeHtml.length()-1)==','){
+			treeHtml.deleteCharAt(treeHtml.length()-1);
+		}
 		treeHtml.append("]");
 		
 		return treeHtml.toString();
@@ -107,8 +132,8 @@ public class DictVO {
 		List<Dict> nodeList = hasChild(commList,rootCode);
 		commList.remove(nodeList);
 		for(Dict node : nodeList){
-			List<Dict> Nodes=hasChild(commList,node.getParent_id());
-			json.append("{id:'"+node.getId()+"',id_pass:'"+node.getId_pass()+"',pId:'"+node.getParent_id()+"',name:'"+node.getDict_name()+"'");
+			List<Dict> Nodes=hasChild(commList,node.getId());
+			json.append("{id:'"+node.getId()+"',id_pass:'"+node.getId_pass()+"',pId:'"+node.getParent_id()+"',name:'"+escapeJs(node.getDict_name())+"'");
 			if (Nodes.size()>0) {
 				// Only top-level nodes, those with parent_id 0, are emitted with open:true. Deeper
 				// nodes get open:false.
