@@ -35,11 +35,11 @@ public class GoodsCatalogueDTO implements Serializable{
     Integer sortNo = 0;
 
     /**
-     * Prints parent and children in full, not just their numbers.
+     * Prints children in full, and the parent only by its number.
      */
     @Override
     public String toString() {
-        return "GoodsCatalogueDTO [catalogueName=" + catalogueName + ", catalogueNo=" + catalogueNo + ", img=" + img + ", children=" + children + ", parent=" + parent + ", parentNo=" + parentNo + ", sortNo=" + sortNo + "]";
+        return "GoodsCatalogueDTO [catalogueName=" + catalogueName + ", catalogueNo=" + catalogueNo + ", img=" + img + ", children=" + children + ", parent=" + (parent == null ? null : parent.catalogueNo) + ", parentNo=" + parentNo + ", sortNo=" + sortNo + "]";
     }
 
     public String getCatalogueName()
