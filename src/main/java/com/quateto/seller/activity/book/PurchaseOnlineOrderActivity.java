@@ -278,9 +278,9 @@ public class PurchaseOnlineOrderActivity extends BaseActivity implements AutoLis
                         ActivityUtil.showShortToast(PurchaseOnlineOrderActivity.this, message);
                         break;
                     case 1:
-                        // A null result returns here without calling super.handleMessage and
-                        // without ending the list's load or refresh state.
-                        if (msg.obj != null){
+                        // A null result, or one for a query replaced since, returns here without
+                        // calling super.handleMessage and without ending the list's load or refresh state.
+                        if (msg.obj != null && this == handler){
                             List<JSONObject> result = (List<JSONObject>) msg.obj;
                             autoListView.onLoadComplete();
                             autoListView.onRefreshComplete();
@@ -333,6 +333,7 @@ public class PurchaseOnlineOrderActivity extends BaseActivity implements AutoLis
         // This resets state before a new query, so the next request asks for page 1 and results
         // are not appended to the old list.
         pageindex = 1;
+        initHandle();
         orders.clear();
         orderAdapter.notifyDataSetChanged();
     }
