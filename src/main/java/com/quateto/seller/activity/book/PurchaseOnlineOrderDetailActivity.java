@@ -128,7 +128,7 @@ public class PurchaseOnlineOrderDetailActivity extends BaseActivity {
             order = orderDto.getJSONObject("detail");
             tv_order_no.setText("订单编号：" + StringUtils.trimString(order.getString("orderNo")));
             tv_create_time.setText("下单时间：" + StringUtils.trimString(order.getString("createTime")));
-            tv_expected_delivery_date.setText("预期送达时间：" + order.getString("expectedDeliveryDate") + " " + order.getString("expectedDeliveryTime"));
+            tv_expected_delivery_date.setText("预期送达时间：" + StringUtils.trimString(order.getString("expectedDeliveryDate")) + " " + StringUtils.trimString(order.getString("expectedDeliveryTime")));
             String buyerName = order.getString("buyerContacts");
             // The phone is appended only when non-empty, giving "name(phone)"; otherwise just the
             // name is shown.
