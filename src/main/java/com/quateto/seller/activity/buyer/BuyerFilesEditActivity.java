@@ -211,6 +211,7 @@ public class BuyerFilesEditActivity extends BaseActivity {
                         ActivityUtil.finish(BuyerFilesEditActivity.this);
                         break;
                     case 10:
+                        buyerTypeLoading = false;
                         String errorUserMsg = null;
 
                         if( msg.obj != null ) {
@@ -222,6 +223,7 @@ public class BuyerFilesEditActivity extends BaseActivity {
                         break;
 
                     case R.id.tv_buyer_type:
+                        buyerTypeLoading = false;
                         if( msg.obj == null ){
                             ActivityUtil.showShortToast(BuyerFilesEditActivity.this,"未查询到客户类型数据");
                             // Returning here skips super.handleMessage. The list stays empty, so
@@ -245,6 +247,7 @@ public class BuyerFilesEditActivity extends BaseActivity {
 
     // 客户类型下拉选择
     List<JSONObject> buyerTypeList = new ArrayList<JSONObject>();
+    private boolean buyerTypeLoading;// 客户类型请求中
 
     /**
      * options and optionsNo are parallel, so the clicked index picks both the shown dict_name and
@@ -384,7 +387,10 @@ public class BuyerFilesEditActivity extends BaseActivity {
                 // Types are fetched on the first tap. Later taps reuse the popup built from that
                 // reply.
                 if(buyerTypeList.size()==0){
-                    buyerFilesApi.buyerTypeList(handler, R.id.tv_buyer_type);
+                    if(!buyerTypeLoading){
+                        buyerTypeLoading=true;
+                        buyerFilesApi.buyerTypeList(handler, R.id.tv_buyer_type);
+                    }
                 }else {
                     buyerTypePopup.showView();
                 }
