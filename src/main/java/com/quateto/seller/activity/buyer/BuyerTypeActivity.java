@@ -134,6 +134,7 @@ public class BuyerTypeActivity extends BaseActivity implements AutoListView.OnLo
 					autoListView.onRefreshComplete();
 
 					//--数据
+					dataList.clear();
 					dataList.addAll(result);
 					if(dataList.size() > 0)
 					{
