@@ -595,13 +595,13 @@ public class CustomerSettlementSheetAddActivity extends BaseActivity {
             }
 
             // ③ 实付金额加上退货金额的绝对值，按顺序分配到各订单上 ===========================
-            if (toAllotList_Order.size() > 0 && bill_amount.add(totalReturnAmount.abs()).compareTo(BigDecimal.ZERO) > 0) {
+            if (toAllotList_Order.size() > 0) {
 
                 // The pool is the bill plus the absolute return total, filled in list order. Each
                 // order gets its amount minus its discount while the pool covers it. The first
                 // order it cannot cover gets what is left, and later ones get 0. Example: pool 150
-                // and net amounts 100, 80, 40 give 100, 50, 0. With a zero pool, payAmount stays
-                // unchanged.
+                // and net amounts 100, 80, 40 give 100, 50, 0. With a zero pool, every order gets
+                // 0.
                 BigDecimal leftBillAmount = bill_amount.add(totalReturnAmount.abs());
 
                 for (int i = 0; i < toAllotList_Order.size(); i++) {
