@@ -134,6 +134,7 @@ public class DeliverySettleAddActivity extends BaseActivity {
                             // becomes 12.35.
                             totalSettleAmount = totalSettleAmount.setScale(2, BigDecimal.ROUND_HALF_UP);
                             et_settle_amount.setText(totalSettleAmount.toString());
+                            cb_all_selected.setChecked(true);
                             deliverySettleAddAdapter.notifyDataSetChanged();
                             // The list height is recomputed to fit all rows.
                             ActivityUtil.setListViewHeightBasedOnChildren(lv_data);
@@ -260,6 +261,10 @@ public class DeliverySettleAddActivity extends BaseActivity {
                 deliverySettDetailVO.put("delivery_amount", jsonObject.get("delivery_amount"));
                 deliverySettleDetailVOList.add(deliverySettDetailVO);
             }
+        }
+        if(deliverySettleDetailVOList.size() == 0) {
+            ActivityUtil.showShortToast(this, "没有配送单可以保存");
+            return;
         }
         // 封装参数
         Map<String, Object> params = new HashMap<>();
