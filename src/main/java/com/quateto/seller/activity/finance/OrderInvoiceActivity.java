@@ -135,6 +135,8 @@ public class OrderInvoiceActivity extends BaseActivity implements AutoListView.O
                             des = msg.obj.toString();
                         }
                         ActivityUtil.showShortToast(OrderInvoiceActivity.this, des);
+                        autoListView.onLoadComplete();
+                        autoListView.onRefreshComplete();
                     }
                     break;
                 }
@@ -235,6 +237,12 @@ public class OrderInvoiceActivity extends BaseActivity implements AutoListView.O
     public void onLoginEvent(LoginEvent event){
         flush();
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 }
