@@ -256,4 +256,10 @@ public class GoodsActivity extends BaseActivity implements AutoListView.OnLoadLi
         flush();
         loadData();
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
