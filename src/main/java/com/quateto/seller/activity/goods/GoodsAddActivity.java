@@ -295,6 +295,7 @@ public class GoodsAddActivity extends BaseActivity {
                     goods_type_no = goodsType.getInteger("catalogue_no3");
                     tv_goods_type.setText(goodsType.getString("catalogue_name"));
 
+                    goodsTypeImgBitmap = null;
                     goodsTypeImgUrl = goodsType.getString("img");
                     // The image arrives later as message 13; specs added before it arrives get no
                     // type picture.
@@ -326,6 +327,7 @@ public class GoodsAddActivity extends BaseActivity {
                         goods_type_no = -1;
                         // With the URL cleared, no picture counts as the type image in doSave.
                         goodsTypeImgUrl = "";
+                        goodsTypeImgBitmap = null;
 
                         et_goods_name.setText(applyTypeName);
                         et_goods_alias.setText(applyTypeName);
@@ -632,6 +634,7 @@ public class GoodsAddActivity extends BaseActivity {
                                     goods_type_no = Integer.parseInt(values[2]);
                                     tv_goods_type.setText(values[5]);
 
+                                    goodsTypeImgBitmap = null;
                                     goodsTypeImgUrl = values[4];
                                     if (StringUtils.isNotEmpty(goodsTypeImgUrl)) {
                                         goodsApi.loadImg(goodsTypeImgUrl, handler, STATE_LOAD_GOODSTYPEIMG);
@@ -653,6 +656,7 @@ public class GoodsAddActivity extends BaseActivity {
                                         tv_goods_type.setText(applyTypeName);
                                         goods_type_no = -1;
                                         goodsTypeImgUrl = "";
+                                        goodsTypeImgBitmap = null;
 
                                         et_goods_name.setText(applyTypeName);
                                         et_goods_alias.setText(applyTypeName);
@@ -1033,8 +1037,10 @@ public class GoodsAddActivity extends BaseActivity {
             if (goods_type_no > 0) {
                 goods.put("goodsTypeNo", goods_type_no);
                 goods.put("shelfStatus", shelf_status);
+                goods.remove("applyTypeName");
             } else if (StringUtils.isNotEmpty(applyTypeName)) {
                 goods.put("applyTypeName", applyTypeName);
+                goods.remove("goodsTypeNo");
                 goods.put("shelfStatus", GoodsShelfStatus.草稿.getCode());
             }
             goods.put("goodsAlias", goods_alias);
