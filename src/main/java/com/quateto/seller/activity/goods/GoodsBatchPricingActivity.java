@@ -302,6 +302,7 @@ public class  GoodsBatchPricingActivity extends BaseActivity {
                         }
                         // addAll is reached only while the list is empty, so types are not
                         // duplicated.
+                        if (buyerTypeList.size() > 0) break;
                         buyerTypeList.addAll((List<JSONObject>) msg.obj);
                         buildBuyerTypePopup();
                         break;
