@@ -888,6 +888,7 @@ public class GoodsEditActivity extends BaseActivity {
                     goods_type_no = goodsType.getInteger("catalogue_no3");
                     tv_goods_type.setText(goodsType.getString("catalogue_name"));
                     applyTypeName = "";
+                    goodsTypePopup.dismiss();
                 } else {
                     String value = goodsTypePopup.getApplyTypeValue();
                     if (StringUtils.isEmpty(value)) {
@@ -1364,7 +1365,9 @@ public class GoodsEditActivity extends BaseActivity {
             }
 
             goods.put("goodsAlias", goods_alias);
-            goods.put("shelfStatus", shelf_status);
+            if (goods_type_no > 0 || StringUtils.isEmpty(applyTypeName)) {
+                goods.put("shelfStatus", shelf_status);
+            }
             goods.put("standardStatus", standard_status);
             goods.put("goodsIntro", goods_intro);
             goods.put("goodsCode", goods_code);
