@@ -188,6 +188,8 @@ public class GoodsImageBatchUploadActivity extends BaseActivity {
                                         ActivityUtil.finish(GoodsImageBatchUploadActivity.this);
                                     }
                                 }else{
+                                    if (progress != null && progress.isShowing())
+                                        progress.dismiss();
                                     UserApplication.showToast("文件上传异常:" + msg.obj);
                                 }
                             }
