@@ -187,6 +187,12 @@ public class GoodsRecycleActivity extends BaseActivity implements AutoListView.O
 	    this.goodsAdapter.notifyDataSetChanged();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+	
 	//授权成功调用
 	@Subscribe(threadMode = ThreadMode.MAIN)  
 	public void onLoginEvent(LoginEvent event){
