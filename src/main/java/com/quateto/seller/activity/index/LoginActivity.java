@@ -335,4 +335,10 @@ public class LoginActivity extends BaseActivity {
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 }
