@@ -184,6 +184,9 @@ public class Register2Activity extends BaseActivity {
                     // This runs only while companyTypePopup is null. After that, onClick reopens
                     // the cached popup instead of fetching again.
                     case R.id.tv_company_type:
+                        if(companyTypePopup != null){
+                            break;
+                        }
                         if(msg.obj == null){
                             ActivityUtil.showShortToast(Register2Activity.this, "未查询到企业类别数据");
                             // Returning here skips super.handleMessage, and the popup stays null
