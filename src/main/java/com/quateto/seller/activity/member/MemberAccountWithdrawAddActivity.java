@@ -159,12 +159,11 @@ public class MemberAccountWithdrawAddActivity extends BaseActivity {
     private void doSave() {
         String amount = et_amount.getText().toString().trim();
 
-        // new BigDecimal throws NumberFormatException if this text is not a plain decimal. The
-        // amount text has the same requirement.
+        // new BigDecimal throws NumberFormatException if this text is not a plain decimal.
         BigDecimal noWithdrawAmount = new BigDecimal(tv_usable_balance.getText().toString());
         if(noWithdrawAmount.compareTo(BigDecimal.ZERO) <= 0){
             ActivityUtil.showShortToast(this,"当前无可提现金额");
-        } else if(StringUtils.isEmpty(amount) || new BigDecimal(amount).compareTo(BigDecimal.ZERO) <= 0){
+        } else if(StringUtils.isEmpty(amount) || parseAmount(amount).compareTo(BigDecimal.ZERO) <= 0){
             et_amount.requestFocus();
             ActivityUtil.showShortToast(this, "请输入提现金额");
         }
@@ -182,6 +181,14 @@ public class MemberAccountWithdrawAddActivity extends BaseActivity {
             params.put("amount", amount);
             params.put("account_type", accountKind.getCode());
             memberAccountApi.withdrawapply(params,handler, 3);
+        }
+    }
+
+    private static BigDecimal parseAmount(String text) {
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
         }
     }
 }
