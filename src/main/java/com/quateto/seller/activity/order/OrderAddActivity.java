@@ -262,6 +262,17 @@ public class OrderAddActivity extends BaseActivity {
 						buyer_no = order.getInteger("buyer_no");
 						
 						et_remark.setText(StringUtils.trimString(order.getString("remark")));
+
+						Integer storedDeliveryType = order.getInteger("delivery_type");
+						if(storedDeliveryType != null){
+							delivery_type = storedDeliveryType;
+							for(DeliveryType deliveryTypeItem : DeliveryType.values()){
+								if(storedDeliveryType.equals(deliveryTypeItem.getCode())){
+									tv_delivery_type.setText(deliveryTypeItem.name());
+									break;
+								}
+							}
+						}
 						
 						coordinate = StringUtils.trimString(order.getString("coordinate"));
 						// A stored coordinate keeps the saved address. Without one, the buyer's
