@@ -108,6 +108,7 @@ public class OrderDetailActivity extends BaseActivity {
      * check in onClick compares against this value, not the server field.
      */
     private BigDecimal orderAmount;
+    private boolean textWatchersAdded = false;
 
     /**
      * PayType code of the chosen payment type. 0 means none was chosen, which blocks setting
@@ -429,6 +430,7 @@ public class OrderDetailActivity extends BaseActivity {
             et_delivery_fee.setFilters(new InputFilter[]{new MoneyValueFilter()});
             // Empty or non-decimal text counts as a zero fee. Every change recomputes the sale and
             // order totals.
+            if (!textWatchersAdded)
             et_delivery_fee.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -460,6 +462,7 @@ public class OrderDetailActivity extends BaseActivity {
             et_pay_amount.setFilters(new InputFilter[]{new MoneyValueFilter().setMaxValue(order.getBigDecimal("arrearage"))});
             // Keeps paid amount = arrearage − discount, e.g. arrearage 100.00 with discount 15.5
             // sets 84.50. Invalid discount text resets the paid amount to the full arrearage.
+            if (!textWatchersAdded)
             et_discount_amount.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -481,6 +484,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                 }
             });
+            textWatchersAdded = true;
 
             // getIntValue gives 0 when pay_type is missing, which counts as no type chosen.
             pay_type = order.getIntValue("pay_type");
@@ -739,6 +743,8 @@ public class OrderDetailActivity extends BaseActivity {
                 // a phone. Other delivery types go straight to confirmation.
                 if (order.getInteger("delivery_type").equals(DeliveryType.商户配送.getCode())) {
                     if (isGrabDelivery) {
+                        String companyFee = et_delivery_company_fee.getText().toString().trim();
+                        deliveryCompanyFee = StringUtils.isDecimal(companyFee) ? StringUtils.decimalValue(companyFee) : null;
                         if (deliveryCompanyFee == null || deliveryCompanyFee.compareTo(BigDecimal.ZERO) <= 0) {
                             UserApplication.showToast("请输入抢单配送费");
                             return;
@@ -791,8 +797,8 @@ public class OrderDetailActivity extends BaseActivity {
                     return;
                 }
 
-                double arrearage = order.getDoubleValue("arrearage");
-                if (discount_amount + pay_amount > arrearage) {
+                BigDecimal arrearage = order.getBigDecimal("arrearage");
+                if (BigDecimal.valueOf(discount_amount).add(BigDecimal.valueOf(pay_amount)).compareTo(arrearage) > 0) {
                     ActivityUtil.showShortToast(this, "优惠金额+实付金额不能超过实际欠款，请修改实付金额！");
                     et_pay_amount.requestFocus();
                     return;
