@@ -172,9 +172,12 @@ public class OrderPricingAddActivity extends BaseActivity {
 					}
 					break;
 				case R.id.tv_make_date://核价日期
-					// On a null reply the rows already shown are kept, and the method returns
+					// On a null reply the rows already shown are cleared, and the method returns
 					// before super.handleMessage.
 					if(msg.obj==null){
+						pricingDetailList.clear();
+						orderPricingAddAdapter.notifyDataSetChanged();
+						ActivityUtil.setListViewHeightBasedOnChildren(lv_pricing_goods);
 						ActivityUtil.showShortToast(OrderPricingAddActivity.this, "未查询到待核价的商品");
 						return;
 					}else{
@@ -274,7 +277,7 @@ public class OrderPricingAddActivity extends BaseActivity {
 					// The current price of a buyer type is stored under its bare dict_no, and the
 					// edited price under "new_price_" plus the dict_no. For example, A=5.0 with
 					// new_price_A="6" is a change, while new_price_A="5" is not.
-					if (item.containsKey("new_price_"+buyerType.getString("dict_no")) && !item.getDouble("new_price_"+buyerType.getString("dict_no")).equals(item.getDouble(buyerType.getString("dict_no")))) {
+					if (item.containsKey("new_price_"+buyerType.getString("dict_no")) && item.getDouble("new_price_"+buyerType.getString("dict_no")) != null && !item.getDouble("new_price_"+buyerType.getString("dict_no")).equals(item.getDouble(buyerType.getString("dict_no")))) {
 						pricing_items.add(new HashMap<String, Object>(){{
 							put("buyer_type_no", buyerType.getString("dict_no"));
 							put("new_price", item.getDouble("new_price_"+buyerType.getString("dict_no")));
