@@ -137,7 +137,7 @@ public class OrderPricingAddSpecActivity extends BaseActivity {
 		et_content.setBackgroundResource(R.drawable.btn_bg_write);
 		et_content.setGravity(Gravity.CENTER_VERTICAL);
 		et_content.setSingleLine(true);
-		et_content.setInputType(InputType.TYPE_CLASS_NUMBER);
+		et_content.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		//map获取key的value值
 		if (pricingGoods.containsKey(buyerType.getString("dict_no"))) {
 			et_content.setText(pricingGoods.getString(buyerType.getString("dict_no")));
