@@ -215,6 +215,12 @@ public class OrderReturnActivity extends BaseActivity implements AutoListView.On
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLoginEvent(LoginEvent event) {
 		flush();
