@@ -198,6 +198,9 @@ public class OrderReturnAddActivity extends BaseActivity {
                                                         ActivityUtil.finish(OrderReturnAddActivity.this);
                                                     }
                                                 } else {
+                                                    if (progress != null && progress.isShowing()) {
+                                                        progress.dismiss();
+                                                    }
                                                     UserApplication.showToast("文件上传异常:" + msg.obj);
                                                 }
                                             }
