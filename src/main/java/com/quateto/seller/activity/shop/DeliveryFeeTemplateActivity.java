@@ -97,6 +97,7 @@ public class DeliveryFeeTemplateActivity extends BaseActivity {
 		// switch or a return from the editor would stack new rows under the old ones.
 		deliveryFeeTemplateList.clear();
 		templateAdapter.notifyDataSetChanged();
+		initHandle();
 		deliveryFeeTemplateApi.list(type, handler, 1);
 	}
 
@@ -104,7 +105,10 @@ public class DeliveryFeeTemplateActivity extends BaseActivity {
 	private void initHandle() {
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
-				// The dialog is dismissed on every reply, whether it succeeded or failed.
+				if (this != handler) {
+					return;
+				}
+				// The dialog is dismissed on every current reply, whether it succeeded or failed.
 				if (progress != null && progress.isShowing()) {
 					progress.dismiss();
 				}
