@@ -96,7 +96,7 @@ public class ShopDeliveryTimeAddActivity extends BaseActivity {
 		Collections.sort(timeList, new Comparator<JSONObject>() {
 			@Override
 			public int compare(JSONObject o1, JSONObject o2) {
-				return o1.getString("begin_time").compareTo(o2.getString("end_time"));
+				return o1.getString("begin_time").compareTo(o2.getString("begin_time"));
 			}
 		});
 
