@@ -613,9 +613,11 @@ public class ShopEdit2Activity extends BaseActivity {
 				case STATE_LOAD_Delivery://配送模板
 					if(msg.obj != null){
 						List<JSONObject> data = (List<JSONObject>) msg.obj;
-						// An empty result returns before clearing, so rows already in the list
-						// stay.
+						// An empty result clears the list and returns, so no stale rows stay.
 						if(data.size() == 0){
+							deliveryFeeTemplateList.clear();
+							templateAdapter.notifyDataSetChanged();
+							ActivityUtil.setListViewHeightBasedOnChildren2(ShopEdit2Activity.this, lv_deliveryfeetemplate);
 							return;
 						}
 						deliveryFeeTemplateList.clear();
