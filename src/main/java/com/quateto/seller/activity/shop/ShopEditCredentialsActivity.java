@@ -224,6 +224,11 @@ public class ShopEditCredentialsActivity extends BaseActivity {
 			return;
 		}
 
+		if (shopInfo == null) {
+			ActivityUtil.showShortToast(this, "店铺信息加载中，请稍后再试！");
+			return;
+		}
+
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("shopNo", shopInfo.getString("shopNo"));
 		params.put("credentialsType", credentials_type);
