@@ -117,6 +117,7 @@ public class ShopEditImgActivity extends BaseActivity {
      */
     private String[] imgNames = new String[3];
     private Bitmap[] bitmaps = new Bitmap[3];
+    private String prevImgName; // 拍照前的图片名
 
     private String[] shopPicPrefix = { "shopLogo_", "doorplatePicture_",
             "businessLicense_" };
@@ -253,6 +254,7 @@ public class ShopEditImgActivity extends BaseActivity {
                         // straight to this file, and onActivityResult finds it through
                         // imgNames[imgType]. For example, imgType 2 gives "businessLicense_" plus
                         // 15 random characters.
+                        prevImgName = imgNames[imgType];
                         imgNames[imgType] = shopPicPrefix[imgType]
                                 + StringUtils.genRandomStr(15);
                         intent.putExtra(
@@ -521,6 +523,10 @@ public class ShopEditImgActivity extends BaseActivity {
             ActivityUtil.showShortToast(this, "请选择是否投保！");
             return;
         }
+        if (shopInfo == null) {
+            ActivityUtil.showShortToast(this, "店铺信息加载中，请稍后再试！");
+            return;
+        }
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("shopNo", shopInfo.getString("shopNo"));
         if (StringUtils.isNotEmpty(imgNames[0])) {
@@ -708,6 +714,9 @@ public class ShopEditImgActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK && requestCode == REQUEST_CODE_PHOTO_CAMERA_N) {
+            imgNames[imgType] = prevImgName;
+        }
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_PHOTO_CAMERA_N) {
                 showBitmapImage();
@@ -736,6 +745,7 @@ public class ShopEditImgActivity extends BaseActivity {
                 // The picked content is decoded, saved under a new name in picPath, then shown and
                 // uploaded from that file.
                 Uri uri = data.getData();
+                String prevName = imgNames[imgType];
                 try {
                     imgNames[imgType] = shopPicPrefix[imgType]
                             + StringUtils.genRandomStr(15);
@@ -762,8 +772,12 @@ public class ShopEditImgActivity extends BaseActivity {
                             });
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    imgNames[imgType] = prevName;
+                    ActivityUtil.showShortToast(this, "图片读取失败");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    imgNames[imgType] = prevName;
+                    ActivityUtil.showShortToast(this, "图片读取失败");
                 }
             }
             // A separate if, but the request codes differ, so at most one branch runs per result.
@@ -837,8 +851,10 @@ public class ShopEditImgActivity extends BaseActivity {
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ActivityUtil.showShortToast(this, "图片读取失败");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ActivityUtil.showShortToast(this, "图片读取失败");
                 }
             }
         }
