@@ -277,6 +277,10 @@ public class ShopEditInsureActivity extends BaseActivity {
         if (insure == -1) {
             ActivityUtil.showShortToast(this, "请选择是否投保！");
         } else {
+            if (shopInfo == null) {
+                ActivityUtil.showShortToast(this, "店铺信息加载中，请稍后再试！");
+                return;
+            }
             Map<String, Object> params = new HashMap<>();
             params.put("shopNo", shopInfo.getString("shopNo"));
             params.put("insure", insure);
@@ -362,11 +366,11 @@ public class ShopEditInsureActivity extends BaseActivity {
                     // The bitmap is decoded before any slot is touched. If decoding throws, the
                     // slot keeps its old picture and name.
                     Bitmap bit = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
-                    imgNames_Insure.set(imageIndex, imgKey);
-                    bitmaps_Insure.set(imageIndex, bit);
                     // The file must be written before the upload, because the upload reads it from
                     // picPath under the same key.
                     FileUtil.saveFile(bit, picPath, imgKey);
+                    imgNames_Insure.set(imageIndex, imgKey);
+                    bitmaps_Insure.set(imageIndex, bit);
                     imageAdapter_Insure.notifyDataSetChanged();
                     DFSUtil.upload(this, new File(picPath, imgKey), imgKey, DFSUtil.OSSBucket.approveimg, new Handler() {
                         @Override
@@ -381,8 +385,10 @@ public class ShopEditInsureActivity extends BaseActivity {
                     });
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ActivityUtil.showShortToast(this, "图片读取失败");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ActivityUtil.showShortToast(this, "图片读取失败");
                 }
             }
         }
