@@ -93,6 +93,11 @@ public class ShopPromotionAddActivity extends BaseActivity {
      * save while it is empty.
      */
     private String imgName;
+    /**
+     * Name of the file the camera is asked to write. It becomes imgName only when the capture
+     * completes.
+     */
+    private String cameraImgName;
     private BottomPopup picPopup;
     private TitlePopup titlePopup;   //头部顶部选择菜单
     private ShopPromotionAddAdapter shopPromotionAddAdapter;
@@ -162,11 +167,11 @@ public class ShopPromotionAddActivity extends BaseActivity {
 
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // The name is set before launching, so onActivityResult can find the file
-                        // at picPath + imgName.
-                        imgName = "promotion_" + StringUtils.genRandomStr(15);
+                        // at picPath + cameraImgName.
+                        cameraImgName = "promotion_" + StringUtils.genRandomStr(15);
                         // With EXTRA_OUTPUT the camera writes the full image to this file. The
                         // result Intent is therefore not read for camera captures.
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(picPath, imgName)));
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(picPath, cameraImgName)));
                         startActivityForResult(intent, PHOTO_REQUEST_CAMERA);
                     }else{
                         ActivityUtil.showShortToast(ShopPromotionAddActivity.this, "请检查SD卡!");
@@ -368,6 +373,7 @@ public class ShopPromotionAddActivity extends BaseActivity {
         if(resultCode == RESULT_OK){
             if (requestCode == PHOTO_REQUEST_CAMERA){     //拍照界面录制完成后保存图片
                 // Reads the file the camera wrote through EXTRA_OUTPUT, shrunk for display.
+                imgName = cameraImgName;
                 bitmap_img = FileUtil.loadAndCompressBitmap(picPath + imgName);
                 iv_promotion_pic.setImageBitmap(bitmap_img);
 
@@ -389,9 +395,10 @@ public class ShopPromotionAddActivity extends BaseActivity {
                 try {
                     // The picked image is copied into picPath under a new name, so gallery and
                     // camera pictures share the same path and upload steps.
-                    imgName = "promotion_" + StringUtils.genRandomStr(15);
+                    String newImgName = "promotion_" + StringUtils.genRandomStr(15);
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                    FileUtil.saveFile(bitmap, picPath, imgName);
+                    FileUtil.saveFile(bitmap, picPath, newImgName);
+                    imgName = newImgName;
 
                     bitmap_img = FileUtil.loadAndCompressBitmap(picPath+imgName);
 
