@@ -122,6 +122,8 @@ public class ShopPromotionEditActivity extends BaseActivity
 
     //上传到OSS的图片名
     private String imgName;
+    //拍照时预先设置的图片名
+    private String pendingImgName;
 
 
     @Override
@@ -222,9 +224,9 @@ public class ShopPromotionEditActivity extends BaseActivity
 
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         //提前设置拍照照片的相关信息
-                        imgName = "promotion_" + StringUtils.genRandomStr(15);
+                        pendingImgName = "promotion_" + StringUtils.genRandomStr(15);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                Uri.fromFile(new File(picPath, imgName)));
+                                Uri.fromFile(new File(picPath, pendingImgName)));
                         startActivityForResult(intent, PHOTO_REQUEST_CAMERA);
                     }
                     else
@@ -441,8 +443,8 @@ public class ShopPromotionEditActivity extends BaseActivity
         promotion.put("sortNo", et_sort_no.getText().toString().trim());
         promotion.put("promotionGoodsSpecDTOList", dataList);
 
-        // imgName is set only when a new picture is taken or picked, so the key is left out and
-        // the stored picture kept otherwise.
+        // imgName is set only when a newly taken or picked picture has finished uploading, so the
+        // key is left out and the stored picture kept otherwise.
         if (StringUtils.isNotEmpty(imgName))
         {
             promotion.put("promotionPic", imgName);
@@ -546,11 +548,12 @@ public class ShopPromotionEditActivity extends BaseActivity
             if (requestCode == PHOTO_REQUEST_CAMERA)
             {
                 // Reads back the file the camera wrote to the path given in EXTRA_OUTPUT.
-                bitmap_img = FileUtil.loadAndCompressBitmap(picPath + imgName);
+                final String uploadName = pendingImgName;
+                bitmap_img = FileUtil.loadAndCompressBitmap(picPath + uploadName);
                 iv_promotion_pic.setImageBitmap(bitmap_img);
 
                 //上传到OSS
-                DFSUtil.upload(this, new File(picPath, imgName), imgName, DFSUtil.OSSBucket.userimg, new Handler()
+                DFSUtil.upload(this, new File(picPath, uploadName), uploadName, DFSUtil.OSSBucket.userimg, new Handler()
                 {
                     @Override
                     public void handleMessage(Message msg)
@@ -558,6 +561,7 @@ public class ShopPromotionEditActivity extends BaseActivity
                         super.handleMessage(msg);
                         if (msg.what == 0)
                         {
+                            imgName = uploadName;
                             UserApplication.showToast("文件上传成功");
                         }
                         else
@@ -573,16 +577,16 @@ public class ShopPromotionEditActivity extends BaseActivity
                 try
                 {
                     //设置图片名
-                    imgName = "promotion_" + StringUtils.genRandomStr(15);
+                    final String uploadName = "promotion_" + StringUtils.genRandomStr(15);
                     Bitmap bit = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     // The picked image is copied into picPath first so that it can be compressed
                     // and uploaded as a local file.
-                    FileUtil.saveFile(bit, picPath, imgName);
-                    bitmap_img = FileUtil.loadAndCompressBitmap(picPath + imgName);
+                    FileUtil.saveFile(bit, picPath, uploadName);
+                    bitmap_img = FileUtil.loadAndCompressBitmap(picPath + uploadName);
                     iv_promotion_pic.setImageBitmap(bitmap_img);
 
                     //上传到OSS
-                    DFSUtil.upload(this, new File(picPath, imgName), imgName, DFSUtil.OSSBucket.userimg, new Handler()
+                    DFSUtil.upload(this, new File(picPath, uploadName), uploadName, DFSUtil.OSSBucket.userimg, new Handler()
                     {
                         @Override
                         public void handleMessage(Message msg)
@@ -590,6 +594,7 @@ public class ShopPromotionEditActivity extends BaseActivity
                             super.handleMessage(msg);
                             if (msg.what == 0)
                             {
+                                imgName = uploadName;
                                 UserApplication.showToast("文件上传成功");
                             }
                             else
