@@ -87,6 +87,8 @@ public class ShopPromotionGoodsActivity extends BaseActivity implements
 				// one page.
 				case 1:
 					if (null == msg.obj) return;
+					// Replies to a handler that flush has replaced belong to an earlier query.
+					if (this != handler) return;
 					List<JSONObject> result = (List<JSONObject>) msg.obj;
 					autoListView.onLoadComplete();
 					autoListView.onRefreshComplete();
@@ -137,6 +139,7 @@ public class ShopPromotionGoodsActivity extends BaseActivity implements
 		// Page and rows are reset before the reload so the new query starts from page 1.
 		pageindex=1;
 		dataList.clear();
+		initHandle();
 		shopPromotionGoodsAdapter.notifyDataSetChanged();
 	}
 
