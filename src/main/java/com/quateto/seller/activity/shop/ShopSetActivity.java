@@ -277,6 +277,10 @@ public class ShopSetActivity extends BaseActivity {
      * 保存
      */
     private void doSave(){
+    	if(shopInfo == null){
+    		ActivityUtil.showShortToast(this, "店铺信息加载中，请稍后再试！");
+    		return;
+    	}
     	// Only the delivery radius is required; the other fields are sent as typed, including
     	// empty strings.
     	if(StringUtils.isEmpty(et_distance.getText().toString())){
@@ -328,6 +332,9 @@ public class ShopSetActivity extends BaseActivity {
 	        case R.id.tv_order_begin_end_time://接单时间
 	        	// The dialog is built once and reused. Its initial range comes from the loaded
 	        	// shop data, not from later picks.
+	        	if(shopInfo == null){
+	        		break;
+	        	}
 	        	if(beginEndTimeDialog==null){
 	        		String inittime = "";
 	        			if(StringUtils.isNotEmpty(shopInfo.getString("order_begin_time"))
