@@ -119,6 +119,8 @@ public class BuyerCountDetailActivity extends BaseActivity implements AutoListVi
 							errorMsg = msg.obj.toString();
 						}
 						ActivityUtil.showShortToast(BuyerCountDetailActivity.this, errorMsg);
+						lv_data.onLoadComplete();
+						lv_data.onRefreshComplete();
 					}
 					break;
 					default:
