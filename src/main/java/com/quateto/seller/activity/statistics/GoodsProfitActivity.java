@@ -200,6 +200,9 @@ public class GoodsProfitActivity extends BaseActivity implements AutoListView.On
 					// A null result leaves the list and its loading state unchanged.
 					if (msg.obj == null)
 						return;
+					// A result from a handler replaced by flush belongs to an earlier filter.
+					if (this != handler)
+						return;
 					List<JSONObject> result = (List<JSONObject>) msg.obj;
 					autoListView.onLoadComplete();
 					autoListView.onRefreshComplete();
@@ -230,9 +233,10 @@ public class GoodsProfitActivity extends BaseActivity implements AutoListView.On
 	 * 请求接口，调用GoodsSalesApi方法获取数据
 	 */
 	private void loadData() {
-		// The same params object is reused and its keys are overwritten. The keyword is read at
-		// request time, so a later page uses the current search text.
-		params.put("keyword", txt_search.getText().toString());
+		// The same params object is reused and its keys are overwritten. The keyword is set at
+		// the first load and by flush, so a later page keeps the keyword of its search.
+		if (!params.containsKey("keyword"))
+			params.put("keyword", txt_search.getText().toString());
 		params.put("begindate", beginEndDate[0]);
 		params.put("enddate", beginEndDate[1]);
 		if("goods_type".equals(type)){
@@ -279,6 +283,8 @@ public class GoodsProfitActivity extends BaseActivity implements AutoListView.On
 	 */
 	private void flush(){
         pageindex = 1;
+        params.put("keyword", txt_search.getText().toString());
+        initHandle();
         dataList.clear();
         goodsProfitAdapter.notifyDataSetChanged();
     }
