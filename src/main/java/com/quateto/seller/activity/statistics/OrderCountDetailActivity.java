@@ -91,6 +91,7 @@ public class OrderCountDetailActivity extends BaseActivity implements
 
 
 		img_back.setOnClickListener(this);
+		lv_data.setOnLoadListener(this);
 	}
 
 	@SuppressLint("HandlerLeak")
