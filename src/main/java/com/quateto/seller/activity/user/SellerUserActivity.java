@@ -144,8 +144,8 @@ public class SellerUserActivity extends BaseActivity {
 
 	private void loadData() {
 		String keyword = txt_search.getText().toString().trim();
-		// The handler appends the reply under what = 1. Call refresh rather than this directly, or
-		// the rows will be duplicated.
+		// The handler replaces the list with the reply under what = 1. Call refresh to reload so
+		// the list is emptied while the request runs.
 		sellerUserApi.list(keyword, role, 100, 1, handler, 1);
 	}
 
@@ -166,9 +166,10 @@ public class SellerUserActivity extends BaseActivity {
 						if (msg.obj != null) {
 							@SuppressWarnings("unchecked")
 							List<JSONObject> list = (List<JSONObject>) msg.obj;
-							// Results are appended, so the list must be cleared before any reload.
+							// Each reply replaces the list, so overlapping reloads do not duplicate rows.
 							// Sorting after every batch keeps the order the side bar's index
 							// relies on.
+							userList.clear();
 							userList.addAll(list);
 							Collections.sort(userList, new StringComparator());
 							contactAdapter.notifyDataSetChanged();
@@ -200,8 +201,15 @@ public class SellerUserActivity extends BaseActivity {
 	public void refresh() {
 		// The list stays empty until the reply arrives.
 		userList.clear();
+		contactAdapter.notifyDataSetChanged();
 		loadData();
 	}	
+
+	@Override
+	protected void onDestroy() {
+		mWindowManager.removeView(mDialogText);
+		super.onDestroy();
+	}
 
 	@OnClick({ R.id.img_back, R.id.img_right })
 	public void onClick(View v) {
