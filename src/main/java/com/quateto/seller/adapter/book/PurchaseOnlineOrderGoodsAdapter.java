@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -33,14 +34,18 @@ public class PurchaseOnlineOrderGoodsAdapter extends BaseAdapter {
 	private Context context;
 
 	private ImageLoader imageLoader;
+	private static RequestQueue requestQueue;
 	
 	public PurchaseOnlineOrderGoodsAdapter(Context context, List<JSONObject> dataList) {
 		this.context = context;
 		this.dataList = dataList;
 		listContainer = LayoutInflater.from(context);
-		// Each adapter builds its own Volley request queue. Decoded images go through BitmapCache,
+		// All adapters share one Volley request queue. Decoded images go through BitmapCache,
 		// so repeated URLs can be served without a new request.
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context), new BitmapCache());
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		imageLoader = new ImageLoader(requestQueue, new BitmapCache());
 	}
 
 	@Override
@@ -97,7 +102,7 @@ public class PurchaseOnlineOrderGoodsAdapter extends BaseAdapter {
 			listItemView.tv_booking_amount.setText("预定金额:￥"+StringUtils.trimString(orderGoods.getString("bookingAmount")));
 			// Quantity and unit are joined with no space, e.g. quantity 5 and unit "kg" give
 			// "预定数量:5kg".
-			listItemView.tv_booking_quantity.setText(StringUtils.trimString("预定数量:"+orderGoods.getString("bookingQuantity"))+StringUtils.trimString(orderGoods.getString("goodsUnit")));
+			listItemView.tv_booking_quantity.setText("预定数量:"+StringUtils.trimString(orderGoods.getString("bookingQuantity"))+StringUtils.trimString(orderGoods.getString("goodsUnit")));
 			// Actual price, amount and quantity go through Html.fromHtml so the values show in red
 			// next to the plain booking figures.
 			listItemView.tv_sale_price.setText(Html.fromHtml("实际价:" + "<font color=\"#ff0000\">￥"
@@ -110,6 +115,11 @@ public class PurchaseOnlineOrderGoodsAdapter extends BaseAdapter {
 			
 			// Reset to the placeholder first so a recycled row neither keeps the last goods' photo
 			// nor keeps it when goodsPic is empty.
+			Object pendingPhoto = listItemView.img_photo.getTag();
+			if (pendingPhoto instanceof ImageLoader.ImageContainer) {
+				((ImageLoader.ImageContainer) pendingPhoto).cancelRequest();
+			}
+			listItemView.img_photo.setTag(null);
 			listItemView.img_photo.setImageResource(R.drawable.no_photo);
 			if (StringUtils.isNotEmpty(orderGoods.getString("goodsPic"))) {
 				loadBitmap(orderGoods.getString("goodsPic"), listItemView.img_photo);
@@ -139,7 +149,7 @@ public class PurchaseOnlineOrderGoodsAdapter extends BaseAdapter {
 	 * errors are ignored, which also leaves the placeholder.
 	 */
 	private void loadBitmap(String goodsPic, final ImageView imageView){
-		imageLoader.get(goodsPic, new ImageLoader.ImageListener() {
+		imageView.setTag(imageLoader.get(goodsPic, new ImageLoader.ImageListener() {
 			@Override
 			public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 				Bitmap bitmap = response.getBitmap();
@@ -152,6 +162,6 @@ public class PurchaseOnlineOrderGoodsAdapter extends BaseAdapter {
 			public void onErrorResponse(VolleyError arg0) {
 				
 			}
-		});
+		}));
 	}
 }
