@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -35,10 +36,11 @@ public class ImageAdapter extends BaseAdapter {
 	 * image.
 	 */
 	private List<Integer> mains; // 主图标记
+	private static RequestQueue requestQueue; // 共享请求队列
 
 	public ImageAdapter(Context context, List<Bitmap> bitList, List<String> urls, List<Integer> mains) {
 		inflater = LayoutInflater.from(context); // 创建视图容器并设置上下文
-		this.imageLoader = new ImageLoader(Volley.newRequestQueue(context), new BitmapCache());
+		this.imageLoader = new ImageLoader(getRequestQueue(context), new BitmapCache());
 		this.bitList = bitList;
 		this.urls = urls;
 		this.mains = mains;
@@ -46,7 +48,7 @@ public class ImageAdapter extends BaseAdapter {
 
 	public ImageAdapter(Context context, List<Bitmap> bitList, List<String> urls) {
 		this.inflater = LayoutInflater.from(context);
-		this.imageLoader = new ImageLoader(Volley.newRequestQueue(context), new BitmapCache());
+		this.imageLoader = new ImageLoader(getRequestQueue(context), new BitmapCache());
 		this.bitList = bitList;
 		this.urls = urls;
 	}
@@ -77,6 +79,7 @@ public class ImageAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.image.setTag(position);
 		// 优先使用本地图片
 		if (bitList.get(position) != null) {
 			holder.image.setImageBitmap(bitList.get(position));
@@ -119,13 +122,22 @@ public class ImageAdapter extends BaseAdapter {
 				// Volley can call onResponse at once with a null bitmap before the download
 				// finishes, so only a real bitmap is applied.
 				if (bitmap != null) {
-					imageView.setImageBitmap(bitmap);
+					if (Integer.valueOf(pos).equals(imageView.getTag())) {
+						imageView.setImageBitmap(bitmap);
+					}
 					// Storing the result in bitList makes later binds of this row take the
 					// local-bitmap path instead of loading again.
 					bitmaps.set(pos, bitmap);
 				}
 			}
 		});
+	}
+
+	private static synchronized RequestQueue getRequestQueue(Context context) {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return requestQueue;
 	}
 
 	private class ViewHolder {
