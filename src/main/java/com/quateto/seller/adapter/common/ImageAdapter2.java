@@ -115,6 +115,9 @@ public class ImageAdapter2 extends BaseAdapter {
 			// 使用网络图片
 			if (StringUtils.isNotEmpty(urls.get(position)) && urls.get(position).startsWith("http")) {
 				loadBitmap(urls.get(position), holder.pic, bitList, position);
+			} else {
+				holder.pic.setImageDrawable(null);
+				holder.pic.setVisibility(View.GONE);
 			}
 		}
 		// 预览大图
@@ -208,7 +211,7 @@ public class ImageAdapter2 extends BaseAdapter {
 	/**
 	 * 加载网络图片
 	 */
-	private void loadBitmap(String url, final ImageView imageView, final List<Bitmap> bitmaps, final int pos) {
+	private void loadBitmap(final String url, final ImageView imageView, final List<Bitmap> bitmaps, final int pos) {
 		// The placeholder is set first so a recycled view does not show another row's image while
 		// loading.
 		imageView.setImageResource(R.drawable.no_photo);
@@ -221,10 +224,10 @@ public class ImageAdapter2 extends BaseAdapter {
 			public void onResponse(ImageLoader.ImageContainer arg0, boolean arg1) {
 				// An immediate null bitmap or a failed load leaves the placeholder in place.
 				Bitmap bitmap = arg0.getBitmap();
-				if (bitmap != null) {
+				if (bitmap != null && url.equals(urls.get(pos))) {
 					imageView.setImageBitmap(bitmap);
 					bitmaps.set(pos, bitmap);
-					// pic may have been hidden by a remove, so a successful load shows it again.
+					// pic may be hidden on a recycled view, so a successful load shows it again.
 					imageView.setVisibility(View.VISIBLE);
 				}
 			}
