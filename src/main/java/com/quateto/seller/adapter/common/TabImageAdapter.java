@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -26,11 +27,19 @@ public class TabImageAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<TabImage> dataList;
 	private ImageLoader imageLoader; // 图像加载对象
+	private static RequestQueue requestQueue;
 
 	public TabImageAdapter(Context context, List<TabImage> dataList) {
 		this.inflater = LayoutInflater.from(context);
-		this.imageLoader = new ImageLoader(Volley.newRequestQueue(context), new BitmapCache());
+		this.imageLoader = new ImageLoader(getRequestQueue(context), new BitmapCache());
 		this.dataList = dataList;
+	}
+
+	private static synchronized RequestQueue getRequestQueue(Context context) {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return requestQueue;
 	}
 
 	@Override
@@ -59,6 +68,11 @@ public class TabImageAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		Object pending = holder.image.getTag();
+		if (pending instanceof ImageLoader.ImageContainer) {
+			((ImageLoader.ImageContainer) pending).cancelRequest();
+		}
+		holder.image.setTag(null);
 		String path = dataList.get(position).getPictruePath();
 		if (StringUtils.isNotEmpty(path) && path.startsWith("http")) {
 			loadBitmap(path, holder.image);
@@ -72,9 +86,11 @@ public class TabImageAdapter extends BaseAdapter {
 	 * 加载网络图片
 	 */
 	private void loadBitmap(String url, final ImageView imageView) {
-		imageLoader.get(url, new ImageLoader.ImageListener() {
+		imageView.setImageResource(R.drawable.no_photo);
+		ImageLoader.ImageContainer container = imageLoader.get(url, new ImageLoader.ImageListener() {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
+				imageView.setImageResource(R.drawable.no_photo);
 			}
 
 			@Override
@@ -86,6 +102,7 @@ public class TabImageAdapter extends BaseAdapter {
 				}
 			}
 		});
+		imageView.setTag(container);
 	}
 
 	private class ViewHolder {
