@@ -1,6 +1,7 @@
 package com.quateto.seller.adapter.finance;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ public class CustomerSettlementSheetDetailAdapter extends BaseAdapter {
 			convertView = listContainer.inflate(R.layout.layout_customer_settlement_sheet_add_item, null);
 			listItemView.tv_biz_no = (TextView)convertView.findViewById(R.id.tv_biz_no);
 			listItemView.tv_biz_type = (TextView)convertView.findViewById(R.id.tv_biz_type);
+			listItemView.biz_type_colors = listItemView.tv_biz_type.getTextColors();
 			listItemView.tv_biz_time = (TextView)convertView.findViewById(R.id.tv_biz_time);
 			listItemView.tv_amount = (TextView)convertView.findViewById(R.id.tv_amount);//应结
 			listItemView.et_pay_discount_amount = (EditText)convertView.findViewById(R.id.et_pay_discount_amount);
@@ -87,6 +89,8 @@ public class CustomerSettlementSheetDetailAdapter extends BaseAdapter {
 			
 			if(model.getString("biz_type").equals("2")){//退货单，变红色
 				listItemView.tv_biz_type.setTextColor(context.getResources().getColor(R.color.red));
+			}else{
+				listItemView.tv_biz_type.setTextColor(listItemView.biz_type_colors);
 			}
 		}
 		
@@ -96,6 +100,7 @@ public class CustomerSettlementSheetDetailAdapter extends BaseAdapter {
 	public final class ListItemView{
         public TextView tv_biz_no;
         public TextView tv_biz_type;
+        public ColorStateList biz_type_colors;// 单据类型默认颜色
         public TextView tv_biz_time;// 单据日期
         public TextView tv_amount;// 应结
         public EditText et_pay_discount_amount;// 优惠金额
