@@ -71,12 +71,14 @@ public class OrderInvoiceAdapter extends BaseAdapter {
             // The amount sits inside HTML markup so that only the amount renders in red. It is
             // shown as received, without rounding.
             listItemView.tv_invoice_amount.setText(Html.fromHtml("发票金额："+"<font color=\"#ff0000\">￥"+orderInvoice.getString("invoiceAmount")+"</font>"));
-            // Only "0" (pending) and "1" (issued) set a label. Any other value leaves the text the
-            // recycled view showed last.
-            if(orderInvoice.getString("invoiceStatus").equals("0")){
+            // Only "0" (pending) and "1" (issued) set a label. Any other value clears the
+            // label.
+            if("0".equals(orderInvoice.getString("invoiceStatus"))){
                 listItemView.tv_invoice_status.setText("待开票");
-            }else  if (orderInvoice.getString("invoiceStatus").equals("1")){
+            }else  if ("1".equals(orderInvoice.getString("invoiceStatus"))){
                 listItemView.tv_invoice_status.setText("已开票");
+            }else{
+                listItemView.tv_invoice_status.setText("");
             }
         }
         return convertView;
