@@ -74,7 +74,8 @@ public class PayStatAdapter extends BaseAdapter {
             listItemView.tv_refunding.setText("退款中："+model.getString("refunding"));
             listItemView.tv_refund.setText("已退款："+model.getString("refund"));
             // Checks run in order and the first match sets the type label. A type that matches
-            // none leaves the text the recycled view showed last.
+            // none leaves the label empty.
+            listItemView.tv_order_type.setText("");
             if(OrderType.order_fresh.equals(OrderType.get(model.getInteger("order_type"))))
                 listItemView.tv_order_type.setText("生鲜订单");
             else if(OrderType.tuan_order.equals(OrderType.get(model.getInteger("order_type"))))
