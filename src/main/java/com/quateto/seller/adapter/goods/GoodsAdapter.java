@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -32,6 +33,8 @@ public class GoodsAdapter extends BaseAdapter {
 
 	private ImageLoader imageLoader;
 
+	private static RequestQueue requestQueue;
+
 	private String type;
 
 	// ListItemView类
@@ -49,9 +52,16 @@ public class GoodsAdapter extends BaseAdapter {
 		this.context = context;
 		this.dataList = dataList;
 		listContainer = LayoutInflater.from(context);
-		// Each adapter builds its own request queue and bitmap cache.
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context),
+		// Each adapter builds its own bitmap cache on a shared request queue.
+		imageLoader = new ImageLoader(getRequestQueue(context),
 				new BitmapCache());
+	}
+
+	private static synchronized RequestQueue getRequestQueue(Context context) {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return requestQueue;
 	}
 
 	public GoodsAdapter(Context context, List<JSONObject> dataList, String type) {
@@ -59,7 +69,7 @@ public class GoodsAdapter extends BaseAdapter {
 		this.dataList = dataList;
 		this.type = type;
 		listContainer = LayoutInflater.from(context);
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context),
+		imageLoader = new ImageLoader(getRequestQueue(context),
 				new BitmapCache());
 	}
 
@@ -129,6 +139,7 @@ public class GoodsAdapter extends BaseAdapter {
 			// Reset to the placeholder first, because a recycled row would otherwise keep showing
 			// the previous item's photo until the load finishes.
 			listItemView.img_photo.setImageResource(R.drawable.no_photo);
+			listItemView.img_photo.setTag(null);
 			if (StringUtils.isNotEmpty(dataItem.getString("goodsPic"))) {
 				loadBitmap(dataItem.getString("goodsPic"),
 						listItemView.img_photo);
@@ -212,13 +223,14 @@ public class GoodsAdapter extends BaseAdapter {
 	 * not cached, then again once it arrives; the null check skips that first call. On error the
 	 * placeholder stays.
 	 */
-	private void loadBitmap(String url, final ImageView imageView) {
+	private void loadBitmap(final String url, final ImageView imageView) {
+		imageView.setTag(url);
 		imageLoader.get(url, new ImageLoader.ImageListener() {
 
 			@Override
 			public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 				Bitmap bitmap = response.getBitmap();
-				if (bitmap != null) {
+				if (bitmap != null && url.equals(imageView.getTag())) {
 					imageView.setImageBitmap(ImageUtil.getCircleBitmap(bitmap));
 				}
 			}
