@@ -215,6 +215,7 @@ public class GoodsAddAdapter extends BaseAdapter {
 				ImageAdapter imageAdapter = new ImageAdapter(context, bitmaps,
 						names, mains);
 				listItemView.gv_img.setAdapter(imageAdapter);
+				listItemView.ll_img.setVisibility(View.VISIBLE);
 			} else {
 				listItemView.ll_img.setVisibility(View.GONE);
 			}
@@ -225,6 +226,7 @@ public class GoodsAddAdapter extends BaseAdapter {
 				ImageAdapter imageAdapter_Attach = new ImageAdapter(context,
 						bitmaps_Attach, names_Attach);
 				listItemView.gv_img_attach.setAdapter(imageAdapter_Attach);
+				listItemView.ll_img_attach.setVisibility(View.VISIBLE);
 			} else {
 				listItemView.ll_img_attach.setVisibility(View.GONE);
 			}
@@ -285,7 +287,10 @@ public class GoodsAddAdapter extends BaseAdapter {
 										// shrunk.
 										imgBitmaps.get(position).remove(pos);
 										imgNames.get(position).remove(pos);
-										img_Main.get(position).remove(pos);
+										if (img_Main != null && img_Main.size() > position
+												&& img_Main.get(position) != null) {
+											img_Main.get(position).remove(pos);
+										}
 										
 										notifyDataSetChanged();
 										if (context instanceof GoodsEditActivity) {
@@ -302,10 +307,13 @@ public class GoodsAddAdapter extends BaseAdapter {
 									} else if (picPos == 2) {
 										// Clear every flag, then set the chosen one to 1, so
 										// exactly one image in this row is marked main.
-										for(int k=0;k<img_Main.get(position).size();k++){
-											img_Main.get(position).set(k, 0);
+										if (img_Main != null && img_Main.size() > position
+												&& img_Main.get(position) != null) {
+											for(int k=0;k<img_Main.get(position).size();k++){
+												img_Main.get(position).set(k, 0);
+											}
+											img_Main.get(position).set(pos, 1);
 										}
-										img_Main.get(position).set(pos, 1);
 										notifyDataSetChanged();
 									}
 								}
