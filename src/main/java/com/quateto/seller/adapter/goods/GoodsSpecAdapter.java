@@ -33,6 +33,14 @@ public class GoodsSpecAdapter extends BaseAdapter {
 	private String type;
 	private LayoutInflater listContainer;
 	private ImageLoader imageLoader;
+	private static ImageLoader sharedImageLoader;
+
+	private static ImageLoader getSharedImageLoader(Context context) {
+		if (sharedImageLoader == null) {
+			sharedImageLoader = new ImageLoader(Volley.newRequestQueue(context.getApplicationContext()),new BitmapCache());
+		}
+		return sharedImageLoader;
+	}
 
 	/**
 	 * Without a type, no checkbox handling is bound.
@@ -41,8 +49,8 @@ public class GoodsSpecAdapter extends BaseAdapter {
 		this.context = context;
 		this.dataList = dataList;
 		listContainer = LayoutInflater.from(context);
-		// Each adapter builds its own Volley request queue and image loader.
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context),new BitmapCache());
+		// All adapters share one Volley request queue and image loader.
+		imageLoader = getSharedImageLoader(context);
 	}
 
 	public GoodsSpecAdapter(Context context, List<JSONObject> dataList,String type) {
@@ -50,7 +58,7 @@ public class GoodsSpecAdapter extends BaseAdapter {
 		this.dataList = dataList;
 		this.type = type;
 		listContainer = LayoutInflater.from(context);
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context),new BitmapCache());
+		imageLoader = getSharedImageLoader(context);
 	}
 
 	public int getCount() {
@@ -95,6 +103,7 @@ public class GoodsSpecAdapter extends BaseAdapter {
 			// Reset to the placeholder first so a recycled row never shows the previous item's
 			// picture while the new one loads, or when loading fails.
 			listItemView.img_photo.setImageResource(R.drawable.no_photo);
+			listItemView.img_photo.setTag(dataItem.getString("goodsPic"));
 			if (StringUtils.isNotEmpty(dataItem.getString("goodsPic"))) {
 				loadBitmap(dataItem.getString("goodsPic"),listItemView.img_photo);
 			}
@@ -147,7 +156,7 @@ public class GoodsSpecAdapter extends BaseAdapter {
 	 * Failures are ignored and the placeholder stays. Volley may call onResponse first with a null
 	 * bitmap when the image is not cached, hence the null check.
 	 */
-	private void loadBitmap(String src, final ImageView imageView) {
+	private void loadBitmap(final String src, final ImageView imageView) {
 		imageLoader.get(src, new ImageLoader.ImageListener() {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
@@ -156,7 +165,7 @@ public class GoodsSpecAdapter extends BaseAdapter {
 			@Override
 			public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
 				Bitmap model = response.getBitmap();
-				if (model != null) {
+				if (model != null && src.equals(imageView.getTag())) {
 					imageView.setImageBitmap(model);
 				}
 			}
