@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -30,13 +31,17 @@ public class GoodsViolationAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater listContainer;
 	private ImageLoader imageLoader;
+	private static RequestQueue sRequestQueue;
 
 	public GoodsViolationAdapter(Context context, List<JSONObject> dataList) {
 		this.context = context;
 		this.dataList = dataList;
 		listContainer = LayoutInflater.from(context);
-		// Each adapter owns a separate Volley queue, with images cached through BitmapCache.
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context),new BitmapCache());
+		// All adapters share one Volley queue, with images cached through BitmapCache.
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		imageLoader = new ImageLoader(sRequestQueue,new BitmapCache());
 	}
 
 	public int getCount() {
@@ -73,6 +78,7 @@ public class GoodsViolationAdapter extends BaseAdapter {
 			// The placeholder goes first so a recycled row drops the previous picture. It stays
 			// when loading fails or no "goods_pic" is given.
 			listItemView.img_photo.setImageResource(R.drawable.no_photo);
+			listItemView.img_photo.setTag(null);
 			if (StringUtils.isNotEmpty(dataItem.getString("goods_pic"))) {
 				loadBitmap(dataItem.getString("goods_pic"),listItemView.img_photo);
 			}
@@ -84,7 +90,8 @@ public class GoodsViolationAdapter extends BaseAdapter {
 	 * Volley may first answer with a null bitmap for an image not yet cached. Only a real bitmap
 	 * is cropped round and shown, and errors leave the placeholder.
 	 */
-	private void loadBitmap(String src, final ImageView imageView) {
+	private void loadBitmap(final String src, final ImageView imageView) {
+		imageView.setTag(src);
 		imageLoader.get(src, new ImageLoader.ImageListener() {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
@@ -93,7 +100,7 @@ public class GoodsViolationAdapter extends BaseAdapter {
 			@Override
 			public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
 				Bitmap model = response.getBitmap();
-				if (model != null) {
+				if (model != null && src.equals(imageView.getTag())) {
 					//将Bitmap转化为圆形Bitmap
 					model = ImageUtil.getCircleBitmap(model);
 					imageView.setImageBitmap(model);
