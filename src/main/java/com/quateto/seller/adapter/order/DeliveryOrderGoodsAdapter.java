@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -32,13 +33,19 @@ public class DeliveryOrderGoodsAdapter extends BaseAdapter {
 	private LayoutInflater listContainer; // 视图容器
 	private Context context; // 上下文
 	private ImageLoader imageLoader;
+	private static RequestQueue requestQueue;
 
 	public DeliveryOrderGoodsAdapter(Context context, List<JSONObject> dataList) {
 		this.context = context;
 		this.dataList = dataList;
 		listContainer = LayoutInflater.from(context);
-		// Each adapter instance creates its own Volley request queue and BitmapCache.
-		imageLoader = new ImageLoader(Volley.newRequestQueue(context),
+		// All adapter instances share one Volley request queue; each has its own BitmapCache.
+		synchronized (DeliveryOrderGoodsAdapter.class) {
+			if (requestQueue == null) {
+				requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+			}
+		}
+		imageLoader = new ImageLoader(requestQueue,
 				new BitmapCache());
 	}
 
@@ -108,6 +115,11 @@ public class DeliveryOrderGoodsAdapter extends BaseAdapter {
 
 			// Reset to the placeholder first because the row view may be recycled. Without this,
 			// an item with no goods_pic would keep the previous item's photo.
+			Object pending = listItemView.img_photo.getTag();
+			if (pending instanceof ImageLoader.ImageContainer) {
+				((ImageLoader.ImageContainer) pending).cancelRequest();
+			}
+			listItemView.img_photo.setTag(null);
 			listItemView.img_photo.setImageResource(R.drawable.no_photo);
 			if(StringUtils.isNotEmpty(orderGoods.getString("goods_pic"))){
 				loadBitmap(orderGoods.getString("goods_pic"),listItemView.img_photo);
@@ -123,7 +135,7 @@ public class DeliveryOrderGoodsAdapter extends BaseAdapter {
 	 * the placeholder stays.
 	 */
 	private void loadBitmap(String path,final ImageView imageView) {
-		imageLoader.get(path, new ImageLoader.ImageListener() {
+		imageView.setTag(imageLoader.get(path, new ImageLoader.ImageListener() {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
@@ -137,7 +149,7 @@ public class DeliveryOrderGoodsAdapter extends BaseAdapter {
 					imageView.setImageBitmap(ImageUtil.getCircleBitmap(bitmap));
 				}
 			}
-		});
+		}));
 	}
 
 	/**
