@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -36,6 +37,7 @@ public class OrderAddAdapter extends BaseAdapter {
 	private LayoutInflater listContainer;
 	private List<JSONObject> dataList = new ArrayList<JSONObject>();
 	private ImageLoader imageLoader;
+	private static RequestQueue requestQueue;
 
 	public OrderAddAdapter(Context context, List<JSONObject> dataList) {
 		this.context = context;
@@ -43,9 +45,12 @@ public class OrderAddAdapter extends BaseAdapter {
 		// caller's list.
 		this.dataList = dataList;
 		this.listContainer = LayoutInflater.from(context);
-		// Each adapter builds its own Volley request queue, and loaded images are cached in
+		// All adapters share one Volley request queue, and loaded images are cached in
 		// BitmapCache.
-		this.imageLoader = new ImageLoader(Volley.newRequestQueue(context),
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		this.imageLoader = new ImageLoader(requestQueue,
 				new BitmapCache());
 	}
 
@@ -94,6 +99,7 @@ public class OrderAddAdapter extends BaseAdapter {
 					.getString("remark")));
 			// 设置默认图片
 			listItemView.img_photo.setImageResource(R.drawable.no_photo);
+			listItemView.img_photo.setTag(null);
 			// With no picture URL, the placeholder set just above stays, so a recycled row is not
 			// left showing the previous item's image.
 			if (StringUtils.isNotEmpty(orderGoods.getString("goodsPic"))) {
@@ -299,7 +305,7 @@ public class OrderAddAdapter extends BaseAdapter {
 	/**
 	 * 加载网络图片
 	 */
-	private void loadBitmap(String url, final ImageView imageView) {
+	private void loadBitmap(final String url, final ImageView imageView) {
 		ImageLoader.ImageListener listener = new ImageLoader.ImageListener() {
 
 			@Override
@@ -313,13 +319,14 @@ public class OrderAddAdapter extends BaseAdapter {
 				// Volley first calls this with a null bitmap when the image is not cached, then
 				// again once it loads. The null call leaves the placeholder.
 				Bitmap bitmap = response.getBitmap();
-				if (bitmap != null) {
+				if (bitmap != null && url.equals(imageView.getTag())) {
 					// Loaded images are shown cropped to a circle.
 					imageView.setImageBitmap(ImageUtil.getCircleBitmap(bitmap));
 				}
 			}
 		};
 		// 加载网络图片
+		imageView.setTag(url);
 		imageLoader.get(url, listener);
 	}
 
