@@ -34,15 +34,19 @@ public class OrderEvaluateGoodsAdapter extends BaseAdapter {
 	
 	private Context context;
 
+	private static RequestQueue sQueue;
+
 	public OrderEvaluateGoodsAdapter(Context context,List<JSONObject> dataList) {
 		this.context = context;
 		// The caller's list is kept by reference, not copied. Changes to it show after
 		// notifyDataSetChanged.
 		this.dataList = dataList;
 		listContainer = LayoutInflater.from(context);
-		// Every adapter instance builds its own Volley request queue and image loader.
-		RequestQueue mQueue = Volley.newRequestQueue(context);
-		imageLoader = new ImageLoader(mQueue,new BitmapCache());
+		// All adapter instances share one Volley request queue. Each builds its own image loader.
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		imageLoader = new ImageLoader(sQueue,new BitmapCache());
 	}
 
 	@Override
@@ -83,7 +87,7 @@ public class OrderEvaluateGoodsAdapter extends BaseAdapter {
 			listItemView.tv_goods_name.setText(StringUtils.trimString(orderGoods.getString("goods_name")));
 			listItemView.tv_goods_unit.setText("商品单位："+StringUtils.trimString(orderGoods.getString("goods_unit")));
 			// Only scores 1 and 2 set an icon. Any other value, including the 0 that getIntValue
-			// returns for a missing key, leaves whatever icon the recycled row last showed.
+			// returns for a missing key, clears the icon.
 			switch(orderGoods.getIntValue("goods_score")){
 			case 1:
 				listItemView.img_evaluate_score.setImageResource(R.drawable.evaluate_good);
@@ -91,10 +95,14 @@ public class OrderEvaluateGoodsAdapter extends BaseAdapter {
 			case 2:
 				listItemView.img_evaluate_score.setImageResource(R.drawable.evaluate_bad);
 				break;
+			default:
+				listItemView.img_evaluate_score.setImageDrawable(null);
+				break;
 			}
 			// Reset to the placeholder before loading, so a recycled row never keeps the previous
 			// item's photo. Without a URL the placeholder stays.
 			listItemView.img_photo.setImageResource(R.drawable.no_photo);
+			listItemView.img_photo.setTag(orderGoods.getString("goods_pic"));
 			if(StringUtils.isNotEmpty(orderGoods.getString("goods_pic"))){
 				loadBitmap(orderGoods.getString("goods_pic"), listItemView.img_photo);
 			}
@@ -115,13 +123,13 @@ public class OrderEvaluateGoodsAdapter extends BaseAdapter {
 	 * immediate reply for an uncached image, is ignored. Errors are ignored too, so the
 	 * placeholder remains.
 	 */
-	private void loadBitmap(String url,final ImageView imageView){
+	private void loadBitmap(final String url,final ImageView imageView){
 		imageLoader.get(url, new ImageLoader.ImageListener() {
 			
 			@Override
 			public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 				Bitmap bitmap = response.getBitmap();
-				if (bitmap != null) {
+				if (bitmap != null && url.equals(imageView.getTag())) {
 					bitmap = ImageUtil.getCircleBitmap(bitmap);
 					imageView.setImageBitmap(bitmap);
 				}
