@@ -38,6 +38,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
 	private List<JSONObject> dataList = new ArrayList<JSONObject>();
 	private LayoutInflater listContainer;
 	private ImageLoader imageLoader;
+	private static RequestQueue mQueue;
 	
 	private Context context;
 	
@@ -50,7 +51,9 @@ public class OrderGoodsAdapter extends BaseAdapter {
 		this.context = context;
 		this.dataList = dataList;
 		listContainer = LayoutInflater.from(context);
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
 		imageLoader = new ImageLoader(mQueue,new BitmapCache());
 	}
 	
@@ -120,13 +123,14 @@ public class OrderGoodsAdapter extends BaseAdapter {
 			listItemView.tv_goods_name.setText(goods_name);
 			listItemView.tv_booking_price.setText("预订价:￥"+StringUtils.trimString(orderGoods.getString("booking_price")));;
 			listItemView.tv_booking_amount.setText("预定金额:￥"+StringUtils.trimString(orderGoods.getString("booking_amount")));
-			listItemView.tv_booking_quantity.setText(StringUtils.trimString("预定数量:"+orderGoods.getString("booking_quantity"))+StringUtils.trimString(orderGoods.getString("goods_unit")));
+			listItemView.tv_booking_quantity.setText("预定数量:"+StringUtils.trimString(orderGoods.getString("booking_quantity"))+StringUtils.trimString(orderGoods.getString("goods_unit")));
 			
 			listItemView.tv_sale_price.setText(Html.fromHtml("实际价:<font color=\"#ff0000\">￥"+StringUtils.trimString(orderGoods.getString("sale_price_new"))+"</font>"));
 			listItemView.tv_sale_amount.setText(Html.fromHtml("实际金额:<font color=\"#ff0000\">￥"+StringUtils.trimString(orderGoods.getString("sale_amount_new"))+"</font>"));
 			listItemView.tv_sale_quantity.setText(Html.fromHtml("实际数量:<font color=\"#ff0000\">"+StringUtils.trimString(orderGoods.getString("sale_quantity_new"))+StringUtils.trimString(orderGoods.getString("goods_unit"))+"</font>"));
 			listItemView.tv_remark.setText("备注:"+ StringUtils.trimString(orderGoods.getString("remark")));
 			listItemView.img_photo.setImageResource(R.drawable.no_photo);
+			listItemView.img_photo.setTag(null);
 			if(StringUtils.isNotEmpty(orderGoods.getString("goods_pic"))){
 				loadBitmap(orderGoods.getString("goods_pic"), listItemView.img_photo);
 			}
@@ -210,13 +214,14 @@ public class OrderGoodsAdapter extends BaseAdapter {
 	 * Same loading rule as the evaluation list: circle crop on success, placeholder kept on null
 	 * or error.
 	 */
-	private void loadBitmap(String url,final ImageView imageView){
+	private void loadBitmap(final String url,final ImageView imageView){
+		imageView.setTag(url);
 		imageLoader.get(url, new ImageLoader.ImageListener() {
 			
 			@Override
 			public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 				Bitmap bitmap = response.getBitmap();
-				if (bitmap != null) {
+				if (bitmap != null && url.equals(imageView.getTag())) {
 					bitmap = ImageUtil.getCircleBitmap(bitmap);
 					imageView.setImageBitmap(bitmap);
 				}
