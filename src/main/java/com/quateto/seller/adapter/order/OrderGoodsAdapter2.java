@@ -65,7 +65,7 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter<OrderGoodsAdapter2.
 	public void onBindViewHolder(MyViewHolder holder,  int position) {
 
 		final JSONObject orderGoods = dataList.get(position);
-		ActivityUtil.showShortToast(context, orderGoods.toString());
+
 		// The context must be a BaseActivity for this cast.
 		holder.icon_edit.setTypeface(((BaseActivity)context ).iconfont);
 		
@@ -88,6 +88,11 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter<OrderGoodsAdapter2.
 		holder.tv_sale_quantity.setText("实际数量："+StringUtils.trimString(orderGoods.getString("sale_quantity_new"))+StringUtils.trimString(orderGoods.getString("goods_unit")));
 		
 		// The placeholder is set first so a reused holder does not show the previous item's photo.
+		Object previousRequest = holder.img_photo.getTag();
+		if(previousRequest instanceof ImageLoader.ImageContainer){
+			((ImageLoader.ImageContainer)previousRequest).cancelRequest();
+		}
+		holder.img_photo.setTag(null);
 		holder.img_photo.setImageResource(R.drawable.no_photo);
 		if(StringUtils.isNotEmpty(orderGoods.getString("goods_pic"))){
 			loadBitmap(orderGoods.getString("goods_pic"), holder.img_photo);
@@ -171,7 +176,7 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter<OrderGoodsAdapter2.
 	}
 	
 	private void loadBitmap(String url,final ImageView imageView){
-		imageLoader.get(url, new ImageLoader.ImageListener() {
+		ImageLoader.ImageContainer container = imageLoader.get(url, new ImageLoader.ImageListener() {
 			
 			@Override
 			public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
@@ -187,6 +192,7 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter<OrderGoodsAdapter2.
 				
 			}
 		});
+		imageView.setTag(container);
 	}
 
 }
