@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -47,10 +48,15 @@ public class OrderPricingAddAdapter extends BaseAdapter {
         this.context = context;
         this.dataList = dataList;
         this.listContainer = LayoutInflater.from(context); // 创建视图容器并设置上下文
-        // Each adapter builds its own Volley request queue and BitmapCache, so images are cached
-        // per adapter instance.
-        this.imageLoader = new ImageLoader(Volley.newRequestQueue(context), new BitmapCache());
+        // All adapters share one Volley request queue; each builds its own BitmapCache, so images
+        // are cached per adapter instance.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        this.imageLoader = new ImageLoader(requestQueue, new BitmapCache());
     }
+
+    private static RequestQueue requestQueue;
 
     private ImageLoader imageLoader;
 
@@ -124,6 +130,11 @@ public class OrderPricingAddAdapter extends BaseAdapter {
             // The placeholder is set first so a recycled row never keeps the previous item's
             // photo. Rows with an empty goods_pic keep the placeholder.
             listItemView.img_photo.setImageResource(R.drawable.no_photo);
+            Object pending = listItemView.img_photo.getTag();
+            if (pending instanceof ImageLoader.ImageContainer) {
+                ((ImageLoader.ImageContainer) pending).cancelRequest();
+            }
+            listItemView.img_photo.setTag(null);
             if (StringUtils.isNotEmpty(model.getString("goods_pic"))) {
                 loadBitmap(model.getString("goods_pic"), listItemView.img_photo);
             }
@@ -135,7 +146,7 @@ public class OrderPricingAddAdapter extends BaseAdapter {
      * Load errors are ignored, so the placeholder stays.
      */
     private void loadBitmap(String url, final ImageView imageView) {
-        imageLoader.get(url, new ImageLoader.ImageListener() {
+        imageView.setTag(imageLoader.get(url, new ImageLoader.ImageListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -151,6 +162,6 @@ public class OrderPricingAddAdapter extends BaseAdapter {
                     imageView.setImageBitmap(ImageUtil.getCircleBitmap(bitmap));
                 }
             }
-        });
+        }));
     }
 }
