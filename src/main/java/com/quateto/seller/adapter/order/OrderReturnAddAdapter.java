@@ -123,8 +123,12 @@ public class OrderReturnAddAdapter extends BaseAdapter {
             if (orderGoods.getInteger("returnType").equals(OrderReturnType.退货.getCode())) {
                 listItemView.tv_amount.setText(StringUtils.doubleRtTwo(orderGoods.getDoubleValue("quantity")
                         * orderGoods.getDoubleValue("price")));
+                listItemView.tb_return_type.setChecked(false);
+                listItemView.tv_return_type.setText("退货");
             } else {
                 listItemView.tv_amount.setText("0.00");
+                listItemView.tb_return_type.setChecked(true);
+                listItemView.tv_return_type.setText("换货");
             }
             // A checked toggle means 换货 and an unchecked one means 退货. notifyDataSetChanged
             // rebinds the row so tv_amount follows the new type.
