@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -34,15 +35,19 @@ public class OrderReturnGoodsAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater listContainer;//视图容器
     private ImageLoader imageLoader;
+    private static RequestQueue requestQueue;
 
     /**
-     * Each adapter instance starts its own Volley request queue for item pictures.
+     * All adapter instances share one Volley request queue for item pictures.
      */
     public OrderReturnGoodsAdapter(Context context, List<JSONObject> dataList) {
         this.context = context;
         this.dataList = dataList;
         this.listContainer = LayoutInflater.from(context);
-        imageLoader = new ImageLoader(Volley.newRequestQueue(context), new BitmapCache());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        imageLoader = new ImageLoader(requestQueue, new BitmapCache());
     }
 
     @Override
@@ -95,6 +100,7 @@ public class OrderReturnGoodsAdapter extends BaseAdapter {
             // Reset to the placeholder first, because a recycled row still shows the previous
             // item's picture. The placeholder stays when there is no goods_pic or the load fails.
             listItemView.img_photo.setImageResource(R.drawable.no_photo);//商品图片
+            listItemView.img_photo.setTag(orderGoods.getString("goods_pic"));
             if (StringUtils.isNotEmpty(orderGoods.getString("goods_pic"))) {
                 loadBitmap(orderGoods.getString("goods_pic"), listItemView.img_photo);
             }
@@ -126,7 +132,7 @@ public class OrderReturnGoodsAdapter extends BaseAdapter {
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
                 Bitmap bitmap = response.getBitmap();
-                if (null != bitmap) {
+                if (null != bitmap && pic.equals(imageView.getTag())) {
                     imageView.setImageBitmap(ImageUtil.getCircleBitmap(bitmap));
                 }
             }
