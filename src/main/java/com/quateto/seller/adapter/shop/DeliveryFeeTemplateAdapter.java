@@ -131,6 +131,8 @@ public class DeliveryFeeTemplateAdapter extends BaseAdapter {
                                         errorMessage = msg.obj.toString();
                                     }
                                     UserApplication.showToast(errorMessage);
+                                    // Rebinding restores the toggle to the stored status.
+                                    notifyDataSetChanged();
 
                                     break;
                             }
