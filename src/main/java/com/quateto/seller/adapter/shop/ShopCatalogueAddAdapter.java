@@ -75,6 +75,7 @@ public class ShopCatalogueAddAdapter extends BaseAdapter {
 
         if (dataList != null && dataList.size() > 0) {
             final JSONObject model = dataList.get(position);
+            listItemView.icon_delete.setVisibility(View.VISIBLE);
             if("detail".equals(type)){
                 listItemView.icon_delete.setVisibility(View.GONE);
             }
