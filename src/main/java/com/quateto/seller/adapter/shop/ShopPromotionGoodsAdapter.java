@@ -29,6 +29,7 @@ public class ShopPromotionGoodsAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater listContainer;
 	private ImageLoader imageLoader;
+	private static RequestQueue sQueue;
 	private List<JSONObject> dataList = new ArrayList<JSONObject>();
 
 	public ShopPromotionGoodsAdapter(Context context, List<JSONObject> dataList) {
@@ -36,9 +37,11 @@ public class ShopPromotionGoodsAdapter extends BaseAdapter {
 		this.dataList = dataList;
 		listContainer = LayoutInflater.from(context);
 		
-		// Each adapter instance builds its own request queue and cache.
-		RequestQueue queue = Volley.newRequestQueue(context);
-		imageLoader = new ImageLoader(queue, new BitmapCache());
+		// All adapter instances share one request queue; each has its own cache.
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		imageLoader = new ImageLoader(sQueue, new BitmapCache());
 	}
 
 	@Override
@@ -82,6 +85,10 @@ public class ShopPromotionGoodsAdapter extends BaseAdapter {
 			
 			// Reset to the placeholder first, so a recycled row does not keep the previous item's
 			// photo while loading, on error, or when there is no picture.
+			Object pending = listItemView.img_photo.getTag();
+			if (pending instanceof ImageLoader.ImageContainer) {
+				((ImageLoader.ImageContainer) pending).cancelRequest();
+			}
 			listItemView.img_photo.setImageResource(R.drawable.no_photo);
 			if(StringUtils.isNotEmpty(dataItem.getString("goods_pic"))) {
 				this.loadBitmap(dataItem.getString("goods_pic"), listItemView.img_photo);
@@ -104,7 +111,7 @@ public class ShopPromotionGoodsAdapter extends BaseAdapter {
 	 * to a circle. Errors leave the placeholder in place.
 	 */
 	private void loadBitmap(String url,final ImageView imageView) {
-		imageLoader.get(url, new ImageLoader.ImageListener() {
+		imageView.setTag(imageLoader.get(url, new ImageLoader.ImageListener() {
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                 Bitmap bitmap = response.getBitmap();
@@ -116,6 +123,6 @@ public class ShopPromotionGoodsAdapter extends BaseAdapter {
             @Override
             public void onErrorResponse(VolleyError error) {
             }
-        });
+        }));
 	}
 }
