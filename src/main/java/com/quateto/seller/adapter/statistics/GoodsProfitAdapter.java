@@ -30,6 +30,7 @@ public class GoodsProfitAdapter extends BaseAdapter {
     private LayoutInflater listContainer;
     private List<JSONObject> dataList = new ArrayList<JSONObject>();
     private ImageLoader imageLoader;
+    private static RequestQueue sRequestQueue;
 
     /**
      * The caller's list is kept, not copied; later changes to it appear after
@@ -40,10 +41,12 @@ public class GoodsProfitAdapter extends BaseAdapter {
         this.dataList = dataList;
         this.listContainer = LayoutInflater.from(context);
 
-        // Each adapter builds its own Volley request queue and an ImageLoader backed by a
+        // All adapters share one Volley request queue; each builds an ImageLoader backed by a
         // BitmapCache.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
-        imageLoader = new ImageLoader(mRequestQueue, new BitmapCache());
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        imageLoader = new ImageLoader(sRequestQueue, new BitmapCache());
     }
 
     public int getCount() {
