@@ -31,6 +31,7 @@ public class GoodsSalesAdapter extends BaseAdapter {
     private LayoutInflater listContainer;
     private List<JSONObject> goodsSales = new ArrayList<JSONObject>();
     private ImageLoader imageLoader;
+    private static RequestQueue sRequestQueue;
 
     /**
      * The caller's list is kept, not copied; later changes to it appear after
@@ -41,10 +42,12 @@ public class GoodsSalesAdapter extends BaseAdapter {
         this.goodsSales = goodsSales;
         this.listContainer = LayoutInflater.from(context);
 
-        // Each adapter builds its own Volley request queue and an ImageLoader backed by a
+        // All adapters share one Volley request queue; each builds an ImageLoader backed by a
         // BitmapCache.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
-        imageLoader = new ImageLoader(mRequestQueue, new BitmapCache());
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        imageLoader = new ImageLoader(sRequestQueue, new BitmapCache());
     }
 
     public int getCount() {
@@ -106,6 +109,7 @@ public class GoodsSalesAdapter extends BaseAdapter {
             // The placeholder is set first so a recycled row drops the previous goods' picture; it
             // stays when goodsPic is empty or the load fails.
             listItemView.img_photo.setImageResource(R.drawable.no_photo);
+            listItemView.img_photo.setTag(order.getString("goodsPic"));
 
             if (StringUtils.isNotEmpty(order.getString("goodsPic"))) {
                 loadBitmap(order.getString("goodsPic"),
@@ -117,7 +121,7 @@ public class GoodsSalesAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void loadBitmap(String url, final ImageView imageView) {
+    private void loadBitmap(final String url, final ImageView imageView) {
         imageLoader.get(url, new ImageLoader.ImageListener() {
 
             @Override
@@ -131,7 +135,7 @@ public class GoodsSalesAdapter extends BaseAdapter {
                 // Volley may call back first with no bitmap while the request is running; only a
                 // real bitmap is shown, after ImageUtil.getCircleBitmap.
                 Bitmap bitmap = response.getBitmap();
-                if (bitmap != null) {
+                if (bitmap != null && url.equals(imageView.getTag())) {
                     imageView.setImageBitmap(ImageUtil.getCircleBitmap(bitmap));
                 }
 
