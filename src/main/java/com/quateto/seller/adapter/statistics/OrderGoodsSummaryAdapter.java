@@ -32,14 +32,18 @@ public class OrderGoodsSummaryAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater listContainer;
 	private ImageLoader imageLoader;//图片加载类
+	private static ImageLoader sharedImageLoader;
 
 	public OrderGoodsSummaryAdapter(Context context, List<JSONObject> dataList) {
 		this.context = context;
 		this.dataList = dataList;
 		this.listContainer = LayoutInflater.from(context);
-		// This adapter gets its own Volley request queue and BitmapCache instance, created once
-		// with the adapter.
-		this.imageLoader = new ImageLoader(Volley.newRequestQueue(context), new BitmapCache());
+		// All instances of this adapter share one Volley request queue and BitmapCache instance,
+		// created with the first adapter.
+		if (sharedImageLoader == null) {
+			sharedImageLoader = new ImageLoader(Volley.newRequestQueue(context.getApplicationContext()), new BitmapCache());
+		}
+		this.imageLoader = sharedImageLoader;
 	}
 
 	public int getCount() {
@@ -89,6 +93,11 @@ public class OrderGoodsSummaryAdapter extends BaseAdapter {
 			listItemView.tv_amount.setText(StringUtils.doubleRtTwo(orderGoods.getDouble("ogPrice")));
 			//图片
 			listItemView.img_photo.setImageResource(R.drawable.no_photo);
+			Object pending = listItemView.img_photo.getTag();
+			if (pending instanceof ImageLoader.ImageContainer) {
+				((ImageLoader.ImageContainer) pending).cancelRequest();
+			}
+			listItemView.img_photo.setTag(null);
 			// The no_photo placeholder set just above stays when goodsPic fails isNotEmpty or the
 			// load fails; setting it before loading also clears the previous row's picture from a
 			// recycled view.
@@ -135,7 +144,7 @@ public class OrderGoodsSummaryAdapter extends BaseAdapter {
 				}
 			}
 		};
-		imageLoader.get(imageURL, listener);
+		imageView.setTag(imageLoader.get(imageURL, listener));
 	}
 
 }
