@@ -32,14 +32,18 @@ public class PurchaseOnlineSummaryAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater listContainer;
 	private ImageLoader imageLoader;//图片加载类
+	private static ImageLoader sharedImageLoader;
 
 	public PurchaseOnlineSummaryAdapter(Context context, List<JSONObject> dataList) {
 		this.context = context;
 		this.dataList = dataList;
 		this.listContainer = LayoutInflater.from(context);
-		// This adapter gets its own Volley request queue and BitmapCache instance, created once
-		// with the adapter.
-		this.imageLoader = new ImageLoader(Volley.newRequestQueue(context), new BitmapCache());
+		// All adapters share one Volley request queue and BitmapCache instance, created once
+		// with the first adapter.
+		if (sharedImageLoader == null) {
+			sharedImageLoader = new ImageLoader(Volley.newRequestQueue(context.getApplicationContext()), new BitmapCache());
+		}
+		this.imageLoader = sharedImageLoader;
 	}
 
 	public int getCount() {
@@ -91,6 +95,11 @@ public class PurchaseOnlineSummaryAdapter extends BaseAdapter {
 			// doubleRtTwo.
 			listItemView.tv_amount.setText(StringUtils.doubleRtTwo(orderGoods.getDouble("saleAmount")));
 			//图片
+			Object oldLoad = listItemView.img_photo.getTag();
+			if (oldLoad instanceof ImageLoader.ImageContainer) {
+				((ImageLoader.ImageContainer) oldLoad).cancelRequest();
+			}
+			listItemView.img_photo.setTag(null);
 			listItemView.img_photo.setImageResource(R.drawable.no_photo);
 			// The no_photo placeholder set just above stays when goodsPic fails isNotEmpty or the
 			// load fails; setting it first also clears a recycled row's old picture.
@@ -134,7 +143,7 @@ public class PurchaseOnlineSummaryAdapter extends BaseAdapter {
 				}
 			}
 		};
-		imageLoader.get(imageURL, listener);
+		imageView.setTag(imageLoader.get(imageURL, listener));
 	}
 
 }
