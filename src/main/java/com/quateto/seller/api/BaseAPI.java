@@ -383,10 +383,13 @@ public class BaseAPI {
 				}, 0, 0, Config.ARGB_8888, new ErrorListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
+								message.what = 10;
+								message.obj = "下载失败";
+								handler.sendMessage(message);
 								
 							}
 				});
-		Volley.newRequestQueue(context).add(imageRequest);
+		queue.add(imageRequest);
 	}
 	/**
 	 * 下载PDF文件
