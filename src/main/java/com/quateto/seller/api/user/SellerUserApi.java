@@ -68,7 +68,7 @@ public class SellerUserApi extends BaseAPI {
         sb.append("&phone=").append(phone);
         sb.append("&loginUserName=").append(phone);
         sb.append("&role=").append(role);
-        sb.append("&avatar=").append(avatar);
+        sb.append("&avatar=").append(StringUtils.encodeURL(avatar));
         sb.append("&userName=").append(StringUtils.encodeURL(userName));
         sb.append("&address=").append(StringUtils.encodeURL(address));
         get(sb.toString(),null, handler, SUCC_STATE);
@@ -88,7 +88,7 @@ public class SellerUserApi extends BaseAPI {
         sb.append("&phone=").append(phone);
         sb.append("&loginUserName=").append(phone);
         sb.append("&oldAccount=").append(account);
-        sb.append("&avatar=").append(avatar);
+        sb.append("&avatar=").append(StringUtils.encodeURL(avatar));
         sb.append("&userName=").append(StringUtils.encodeURL(userName));
         sb.append("&address=").append(StringUtils.encodeURL(address));
         get(sb.toString(),null, handler, SUCC_STATE);
