@@ -79,6 +79,10 @@ public class GPrinterUtil {
         ThreadPool.getInstantiation().addTask(new Runnable() {
             @Override
             public void run() {
+                if (DeviceConnFactoryManager.getDeviceConnFactoryManagers()[id] == null) {
+                    ActivityUtil.showShortToast(UserApplication.context(), "请先连接打印机");
+                    return;
+                }
                 if (DeviceConnFactoryManager.getDeviceConnFactoryManagers()[id].getCurrentPrinterCommand() == PrinterCommand.ESC) {
                     DeviceConnFactoryManager.getDeviceConnFactoryManagers()[id]
                             .sendDataImmediately(getCommandByOrder(order, orderGoods));
@@ -93,6 +97,10 @@ public class GPrinterUtil {
         ThreadPool.getInstantiation().addTask(new Runnable() {
             @Override
             public void run() {
+                if (DeviceConnFactoryManager.getDeviceConnFactoryManagers()[id] == null) {
+                    ActivityUtil.showShortToast(UserApplication.context(), "请先连接打印机");
+                    return;
+                }
                 if (DeviceConnFactoryManager.getDeviceConnFactoryManagers()[id].getCurrentPrinterCommand() == PrinterCommand.ESC) {
                     DeviceConnFactoryManager.getDeviceConnFactoryManagers()[id]
                             .sendDataImmediately(getCommandByOrderReturn(orderReturn, returnGoods));
