@@ -51,6 +51,7 @@ public class DFSUtil {
                     if (response.isSuccessful()) {
                         stsJson = response.body().string();
                     } else {
+                        response.body().close();
                         throw new IOException("Unexpected code " + response);
                     }
                 } catch (Exception e) {
