@@ -47,7 +47,8 @@ public class FileUtil {
     public static Bitmap loadAndCompressBitmap(String imgPath){
         Bitmap bitmap = loadBitmap(imgPath);
         // Writes the JPEG back over imgPath, so the original file is replaced.
-        compressBitmap(bitmap, imgPath);
+        if (bitmap != null)
+            compressBitmap(bitmap, imgPath);
         return bitmap;
     }
     /**
