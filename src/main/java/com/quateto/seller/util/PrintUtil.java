@@ -80,8 +80,8 @@ public class PrintUtil {
 			@Override
 			public void onLoading(long count, long current) {
 				super.onLoading(count, current);
-				int progress=100;
-				if(current!=count && current!=0) {
+				int progress=0;
+				if(count>0) {
 					progress = (int) ((float) current / count * 100);
 				}
 				pBar.setProgress(progress);
