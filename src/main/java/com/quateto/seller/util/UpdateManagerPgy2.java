@@ -129,7 +129,7 @@ public class UpdateManagerPgy2 {
 				super.onLoading(count, current);
 				
 				int percent = 0;
-				if (current == count || current == 0) {
+				if (current == count && current != 0) {
 					percent = 100;
 				} else {
 					percent = (int) (((float) current / (float) count) * 100);
