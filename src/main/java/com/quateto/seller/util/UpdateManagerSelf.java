@@ -74,7 +74,7 @@ public class UpdateManagerSelf {
 	private void compareVersion(final JSONObject version) {
 		int local_info = UserApplication.context().getVersionCode();
 		String local_name_info = UserApplication.context().getVersionName();
-		if (version.getIntValue("version_code") <= local_info && version.getString("version_name").compareTo(local_name_info) <= 0) {
+		if (version.getIntValue("version_code") <= local_info && compareVersionName(version.getString("version_name"), local_name_info) <= 0) {
 			showMessage("当前已是最新版本！");
 		} else {
 			String newVer = "发现新版本,是否立即更新?";
@@ -102,6 +102,23 @@ public class UpdateManagerSelf {
 		}
 	}
 	
+	private static int compareVersionName(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		try {
+			for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+				int va = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+				int vb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+				if (va != vb) {
+					return va < vb ? -1 : 1;
+				}
+			}
+			return 0;
+		} catch (NumberFormatException e) {
+			return a.compareTo(b);
+		}
+	}
+
 	private void downApk(String url) {
 		// 下载文件
 		FinalHttp fh = new FinalHttp();
@@ -124,7 +141,7 @@ public class UpdateManagerSelf {
 				super.onLoading(count, current);
 				
 				int percent = 0;
-				if (current == count || current == 0) {
+				if (current == count || count == 0) {
 					percent = 100;
 				} else {
 					percent = (int) (((float) current / (float) count) * 100);
