@@ -137,7 +137,7 @@ public class WsncsMallUtil {
 						super.onLoading(count, current);
 
 						int percent = 0;
-						if (current == count || current == 0) {
+						if (current == count) {
 							percent = 100;
 						} else {
 							percent = (int) (((float) current / (float) count) * 100);
