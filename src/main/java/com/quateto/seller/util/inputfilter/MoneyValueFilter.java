@@ -77,7 +77,7 @@ public class MoneyValueFilter extends DigitsKeyListener {
                 return "";
             }
             // 判断总数是否超出上限
-            String newValue = getNewValue(source, dest, dstart);
+            String newValue = getNewValue(source, new SpannableStringBuilder(dest).delete(dstart, dend), dstart);
             if(isBiggerThanMaxValue(newValue)){
                 return "";
             }
@@ -100,7 +100,7 @@ public class MoneyValueFilter extends DigitsKeyListener {
         }
         
     	//整体数值是否超过上限值
-    	String newValue = getNewValue(source, dest, dstart);
+    	String newValue = getNewValue(source, new SpannableStringBuilder(dest).delete(dstart, dend), dstart);
     	if(isBiggerThanMaxValue(newValue)){
     		return "";
     	}
