@@ -639,4 +639,10 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
         super.onPause();
         MobclickAgent.onPageEnd("MainActivity");
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }
