@@ -966,4 +966,10 @@ public class Fragment_Home2 extends Fragment {
         super.onPause();
         MobclickAgent.onPageEnd("MainActivity");
     }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
