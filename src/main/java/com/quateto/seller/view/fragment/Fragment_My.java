@@ -340,6 +340,7 @@ public class Fragment_My extends Fragment implements View.OnClickListener{
 			break;
 		case R.id.tv_username://用户名
 		case R.id.tv_address:
+			if(userInfo==null)break;
 			bundle.clear();
 			bundle.putString("title","修改个人信息");
 			bundle.putInt("userNo", userInfo.getInteger("userNo"));
@@ -453,5 +454,10 @@ public class Fragment_My extends Fragment implements View.OnClickListener{
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("MainActivity");
+	}
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 }
