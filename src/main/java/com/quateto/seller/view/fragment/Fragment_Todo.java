@@ -313,4 +313,10 @@ public class Fragment_Todo extends Fragment {
         super.onPause();
         MobclickAgent.onPageEnd("MainActivity");
     }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
