@@ -47,6 +47,9 @@ public class CountingButton extends Button {
     public void countingDown() {
         // Every call restarts the count from countingDown, which is 60 seconds.
         countingDownLeft = countingDown;
+        if (defaultText == null) {
+            defaultText = getText().toString();
+        }
         // Clicks stay blocked while counting, and only restore() makes the button clickable again.
         this.setClickable(false);
         setBackgroundColor(countingBackgroundColor);
@@ -80,19 +83,19 @@ public class CountingButton extends Button {
     }
 
     public void setNormalBackgroundColor(@ColorRes int color) {
-        this.normalBackgroundColor = color;
+        this.normalBackgroundColor = getResources().getColor(color);
     }
 
     public void setCountingBackgroundColor(@ColorRes int color) {
-        this.countingBackgroundColor = color;
+        this.countingBackgroundColor = getResources().getColor(color);
     }
 
     public void setNormalTextColor(@ColorRes int color) {
-        this.normalTextColor = color;
+        this.normalTextColor = getResources().getColor(color);
     }
 
     public void setCountingTextColor(@ColorRes int color) {
-        this.countingTextColor = color;
+        this.countingTextColor = getResources().getColor(color);
     }
 
     @Override
