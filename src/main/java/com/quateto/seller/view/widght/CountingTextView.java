@@ -52,6 +52,7 @@ public class CountingTextView extends TextView {
             countingDown = time;
             countingDownLeft = countingDown;
             this.setText(countingDownText + formatTime(countingDownLeft));
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 1000);
         }
     }
