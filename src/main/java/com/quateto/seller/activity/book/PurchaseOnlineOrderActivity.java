@@ -357,4 +357,10 @@ public class PurchaseOnlineOrderActivity extends BaseActivity implements AutoLis
         flush();
         loadData();
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -218,4 +218,10 @@ public class CustomerSettlementSheetActivity extends BaseActivity implements Aut
 		flush();
 		loadData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 }

@@ -206,4 +206,10 @@ public class DeliverySettleActivity extends BaseActivity implements AutoListView
         flush();
         loadData();
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

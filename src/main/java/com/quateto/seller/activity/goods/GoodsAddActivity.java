@@ -725,6 +725,9 @@ public class GoodsAddActivity extends BaseActivity {
                                                 ActivityUtil.finish(GoodsAddActivity.this);
                                             }
                                         } else {
+                                            if (progress != null && progress.isShowing()) {
+                                                progress.dismiss();
+                                            }
                                             UserApplication.showToast("文件上传异常:" + msg.obj);
                                         }
                                     }

@@ -955,6 +955,9 @@ public class GoodsEditActivity extends BaseActivity {
                                                         ActivityUtil.finish(GoodsEditActivity.this);
                                                     }
                                                 } else {
+                                                    if (progress != null && progress.isShowing()) {
+                                                        progress.dismiss();
+                                                    }
                                                     UserApplication.showToast("文件上传异常:" + msg.obj);
                                                 }
                                             }

@@ -157,4 +157,10 @@ public class IndexActivity extends BaseActivity {
 		}
 		return false;
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 }

@@ -294,4 +294,10 @@ public class OrderActivity extends BaseActivity implements AutoListView.OnLoadLi
 		flush();
 		loadData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 }

@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -59,6 +60,7 @@ public class ImageAdapter2 extends BaseAdapter {
 	 * When false, the cover and remove button are hidden and tapping the image opens a preview.
 	 */
 	private boolean canEdit = true; // 能否编辑
+	private static RequestQueue requestQueue;
 
 	public ImageAdapter2(Context context, String picPath, String imgPrefix, int imgFlag, List<Bitmap> bitList,
 			List<String> urls) {
@@ -67,7 +69,10 @@ public class ImageAdapter2 extends BaseAdapter {
 		this.imgPrefix = imgPrefix;
 		this.imgFlag = imgFlag;
 		this.inflater = LayoutInflater.from(context);
-		this.imageLoader = new ImageLoader(Volley.newRequestQueue(context), new BitmapCache());
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		this.imageLoader = new ImageLoader(requestQueue, new BitmapCache());
 		this.bitList = bitList;
 		this.urls = urls;
 	}

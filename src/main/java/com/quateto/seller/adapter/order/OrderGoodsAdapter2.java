@@ -37,6 +37,7 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter<OrderGoodsAdapter2.
 	private List<JSONObject> dataList = new ArrayList<JSONObject>();
 	private LayoutInflater listContainer;
 	private ImageLoader imageLoader;
+	private static RequestQueue mQueue;
 	
 	private Context context;
 	
@@ -46,7 +47,9 @@ public class OrderGoodsAdapter2 extends RecyclerView.Adapter<OrderGoodsAdapter2.
 		this.context = context;
 		this.dataList = dataList;
 		listContainer = LayoutInflater.from(context);
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
 		imageLoader = new ImageLoader(mQueue,new BitmapCache());
 	}
 	

@@ -121,6 +121,7 @@ public class BuyerCountDetailAdapter extends BaseAdapter {
             }
 
             // A picture load starts only when goodsPic is non-empty.
+            listItemView.img_photo.setTag(buyer.getString("goodsPic"));
             if (StringUtils.isNotEmpty(buyer.getString("goodsPic"))) {
                 loadBitmap(buyer.getString("goodsPic"),
                         listItemView.img_photo);
@@ -145,7 +146,7 @@ public class BuyerCountDetailAdapter extends BaseAdapter {
     /**
      * Errors are ignored, so the view keeps whatever it showed before the request.
      */
-    private void loadBitmap(String url, final ImageView imageView) {
+    private void loadBitmap(final String url, final ImageView imageView) {
         imageLoader.get(url, new ImageLoader.ImageListener() {
 
             @Override
@@ -159,7 +160,7 @@ public class BuyerCountDetailAdapter extends BaseAdapter {
                 // Volley's ImageLoader may call back first with no bitmap while the request is
                 // still running; only a real bitmap is shown, after ImageUtil.getCircleBitmap.
                 Bitmap bitmap = response.getBitmap();
-                if (bitmap != null) {
+                if (bitmap != null && url.equals(imageView.getTag())) {
                     imageView.setImageBitmap(ImageUtil.getCircleBitmap(bitmap));
                 }
 

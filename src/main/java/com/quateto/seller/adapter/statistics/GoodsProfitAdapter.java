@@ -106,6 +106,7 @@ public class GoodsProfitAdapter extends BaseAdapter {
             // The placeholder is set before any load so a recycled row drops the previous goods'
             // picture; it stays when goodsPic is empty or the load fails.
             listItemView.img_photo.setImageResource(R.drawable.no_photo);
+            listItemView.img_photo.setTag(orderGoods.getString("goodsPic"));
 
             if (StringUtils.isNotEmpty(orderGoods.getString("goodsPic"))) {
                 loadBitmap(orderGoods.getString("goodsPic"),
@@ -118,7 +119,7 @@ public class GoodsProfitAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void loadBitmap(String url, final ImageView imageView) {
+    private void loadBitmap(final String url, final ImageView imageView) {
         imageLoader.get(url, new ImageLoader.ImageListener() {
 
             // Errors are ignored, leaving the placeholder in place.
@@ -133,7 +134,7 @@ public class GoodsProfitAdapter extends BaseAdapter {
                 // Volley may call back first with no bitmap while the request is running; only a
                 // real bitmap is shown, after ImageUtil.getCircleBitmap.
                 Bitmap bitmap = response.getBitmap();
-                if (bitmap != null) {
+                if (bitmap != null && url.equals(imageView.getTag())) {
                     imageView.setImageBitmap(ImageUtil.getCircleBitmap(bitmap));
                 }
 
