@@ -63,7 +63,7 @@ public class OrderInvoiceAdapter extends BaseAdapter {
             listItemView = (ListItemView) convertView.getTag();
         }
         if (orderInvoiceList != null && orderInvoiceList.size() > 0) {
-            JSONObject orderInvoice = (JSONObject) this.orderInvoiceList.get(position);
+            JSONObject orderInvoice = this.orderInvoiceList.get(position);
             listItemView.tv_buyer_name.setText(orderInvoice.getString("buyerName"));
 
             listItemView.tv_invoice_no.setText("单据编号："+orderInvoice.getString("invoiceNo"));

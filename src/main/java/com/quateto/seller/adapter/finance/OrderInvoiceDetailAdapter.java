@@ -20,28 +20,28 @@ public class OrderInvoiceDetailAdapter  extends BaseAdapter {
 
     private LayoutInflater listContainer;
     private Context context;
-    private List<JSONObject> sellerAccountList=new ArrayList<JSONObject>();
+    private List<JSONObject> orderList=new ArrayList<JSONObject>();
 
-    public OrderInvoiceDetailAdapter(Context context, List<JSONObject> sellerAccountList) {
+    public OrderInvoiceDetailAdapter(Context context, List<JSONObject> orderList) {
         this.context = context;
-        this.sellerAccountList = sellerAccountList;
+        this.orderList = orderList;
         listContainer = LayoutInflater.from(this.context);
     }
 
     @Override
     public int getCount() {
-        return sellerAccountList.size();
+        return orderList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return sellerAccountList.get(position);
+        return orderList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
         // Ids come from "id". They are 0 when the key is absent.
-        return this.sellerAccountList.get(position).getLongValue("id");
+        return this.orderList.get(position).getLongValue("id");
     }
 
     @Override
@@ -56,12 +56,12 @@ public class OrderInvoiceDetailAdapter  extends BaseAdapter {
         } else {
             listItemView = (ListItemView) convertView.getTag();
         }
-        if (sellerAccountList != null && sellerAccountList.size() > 0) {
-            JSONObject sellerAccount = (JSONObject) this.sellerAccountList.get(position);
-            listItemView.tv_order_no.setText("订单编号："+sellerAccount.getString("orderNo"));
+        if (orderList != null && orderList.size() > 0) {
+            JSONObject order = this.orderList.get(position);
+            listItemView.tv_order_no.setText("订单编号："+order.getString("orderNo"));
             // The amount is read from "invoiceAmount" and shown unformatted. A missing key shows
             // the text "null" after the label.
-            listItemView.tv_order_money.setText("订单金额："+sellerAccount.getString("invoiceAmount"));
+            listItemView.tv_order_money.setText("订单金额："+order.getString("invoiceAmount"));
 
         }
         return convertView;

@@ -22,27 +22,27 @@ public class OrderVoucherAdapter  extends BaseAdapter {
 
     private LayoutInflater listContainer;
     private Context context;
-    private List<JSONObject> orderInvoiceList=new ArrayList<JSONObject>();
+    private List<JSONObject> orderVoucherList=new ArrayList<JSONObject>();
 
-    public OrderVoucherAdapter(Context context, List<JSONObject> orderInvoiceList) {
+    public OrderVoucherAdapter(Context context, List<JSONObject> orderVoucherList) {
         this.context = context;
-        this.orderInvoiceList = orderInvoiceList;
+        this.orderVoucherList = orderVoucherList;
         listContainer = LayoutInflater.from(this.context);
     }
 
     @Override
     public int getCount() {
-        return orderInvoiceList.size();
+        return orderVoucherList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return orderInvoiceList.get(position);
+        return orderVoucherList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-        return this.orderInvoiceList.get(position).getLongValue("id");
+        return this.orderVoucherList.get(position).getLongValue("id");
     }
 
     @Override
@@ -60,18 +60,18 @@ public class OrderVoucherAdapter  extends BaseAdapter {
         } else {
             listItemView = (ListItemView) convertView.getTag();
         }
-        if (orderInvoiceList != null && orderInvoiceList.size() > 0) {
-            JSONObject orderInvoice = (JSONObject) this.orderInvoiceList.get(position);
-            listItemView.tv_buyer_name.setText(orderInvoice.getString("buyerName"));
+        if (orderVoucherList != null && orderVoucherList.size() > 0) {
+            JSONObject orderVoucher = this.orderVoucherList.get(position);
+            listItemView.tv_buyer_name.setText(orderVoucher.getString("buyerName"));
 
-            listItemView.tv_place_time.setText("使用日期："+orderInvoice.getString("createTime"));
-            listItemView.tv_settle_amount.setText("优惠金额："+orderInvoice.getString("amount"));
+            listItemView.tv_place_time.setText("使用日期："+orderVoucher.getString("createTime"));
+            listItemView.tv_settle_amount.setText("优惠金额："+orderVoucher.getString("amount"));
             // getInteger keeps null for a missing key, so the status shows blank instead of being
             // read as 0.
-            listItemView.tv_settle_status.setText(formatSettleStatus(orderInvoice.getInteger("platformSettlement")));
+            listItemView.tv_settle_status.setText(formatSettleStatus(orderVoucher.getInteger("platformSettlement")));
 
             // getIntValue yields 0 when the key is missing, so such rows are looked up as code 0.
-            listItemView.tv_voucher_type.setText(VoucherType.getNameByCode(orderInvoice.getIntValue("voucherType")));
+            listItemView.tv_voucher_type.setText(VoucherType.getNameByCode(orderVoucher.getIntValue("voucherType")));
         }
         return convertView;
     }
