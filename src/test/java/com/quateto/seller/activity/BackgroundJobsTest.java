@@ -37,7 +37,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs N1 to N6: application start, pushes and the new-order sound, feedback poll, silent update check, message database, uploads. */
+/** Application start, pushes and the new-order sound, feedback poll, silent update check, message database, uploads. */
 public class BackgroundJobsTest extends AppTestCase {
 
 	@Test

@@ -48,7 +48,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs M1 to M6: connect a printer, reconnect it at start, print an order, a return slip, the goods summary, a document. */
+/** Connect a printer, reconnect it at start, print an order, a return slip, the goods summary, a document. */
 public class PrinterJobsTest extends AppTestCase {
 	private static final String MAC = "00:11:22:33:44:55";
 	private static final Charset GBK = Charset.forName("GBK");

@@ -10,7 +10,7 @@ import com.quateto.seller.AppTestCase;
 
 import org.junit.Test;
 
-/** Jobs G1 to G3: customer files, a customer's type and terms, customer types. */
+/** Customer files, a customer's type and terms, customer types. */
 public class BuyerJobsTest extends AppTestCase {
 
 	@Test

@@ -13,7 +13,7 @@ import com.quateto.seller.view.view.AutoListView;
 
 import org.junit.Test;
 
-/** Jobs H1 to H9: settlement sheets, customer accounts, invoices, coupons, online payments, delivery settlement. */
+/** Settlement sheets, customer accounts, invoices, coupons, online payments, delivery settlement. */
 public class FinanceJobsTest extends AppTestCase {
 
 	@Test

@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
-/** Jobs D1 to D8: goods list, add, edit / recycle bin, restore or purge, batch pictures, batch member prices, violations, units. */
+/** Goods list, add, edit / recycle bin, restore or purge, batch pictures, batch member prices, violations, units. */
 public class GoodsJobsTest extends AppTestCase {
 
 	@Test

@@ -10,7 +10,7 @@ import com.quateto.seller.util.SPUtil;
 
 import org.junit.Test;
 
-/** Jobs A1 to A5 and B1: start, log in, register, reset a password, open the main screen. */
+/** Start, log in, register, reset a password, open the main screen. */
 public class AccountJobsTest extends AppTestCase {
 
 	@Test

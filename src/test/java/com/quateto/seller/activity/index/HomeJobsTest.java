@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs B2 to B8: home dashboard, to-do list, operating status, approval tip, messages, links. */
+/** Home dashboard, to-do list, operating status, approval tip, messages, links. */
 public class HomeJobsTest extends AppTestCase {
 
 	/** The text of a view in row n of a list or grid, as its adapter draws it. */
@@ -159,7 +159,7 @@ public class HomeJobsTest extends AppTestCase {
 		assertEquals("财务明细", app.text("txt_title"));
 	}
 
-	/** N5: a pushed message is kept, listed under its type, and read from the list (following its link). */
+	/** A pushed message is kept, listed under its type, and read from the list (following its link). */
 	@Test
 	public void pushedMessagesAreKeptAndListed() {
 		seller("13710001009", "米铺", "1");
@@ -176,7 +176,7 @@ public class HomeJobsTest extends AppTestCase {
 		assertEquals(View.GONE, app.view("tv_notice_fuwu_count").getVisibility());
 	}
 
-	/** B6/N5: ten messages of one type fill one page; scrolling to the end of the list adds none again. */
+	/** Ten messages of one type fill one page; scrolling to the end of the list adds none again. */
 	@Test
 	public void aFullLastPageOfMessagesIsListedOnce() {
 		seller("13710001011", "茶铺", "1");
@@ -188,7 +188,7 @@ public class HomeJobsTest extends AppTestCase {
 		assertEquals("已全部加载", app.text("loadFull"));
 	}
 
-	/** N2: a new-order push queues the new-order sound, which plays and leaves the queue after 3 s. */
+	/** A new-order push queues the new-order sound, which plays and leaves the queue after 3 s. */
 	@Test
 	public void newOrderPushQueuesTheSound() {
 		seller("13710001010", "菜铺", "1");
@@ -219,7 +219,7 @@ public class HomeJobsTest extends AppTestCase {
 		assertTrue(app.outside().get(app.outside().size() - 1).contains("https://mall.example/"));
 	}
 
-	/** B8: the user taps a pushed notification; its link opens its screen. */
+	/** The user taps a pushed notification; its link opens its screen. */
 	@Test
 	public void pushedLinkOpensItsScreen() {
 		int sellerNo = seller("13710001006", "鱼铺", "1");

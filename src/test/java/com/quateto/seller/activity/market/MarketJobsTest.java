@@ -9,7 +9,7 @@ import com.quateto.seller.AppTestCase;
 
 import org.junit.Test;
 
-/** Jobs J1 to J3: the market menu of the Me tab (a market stall holder, company type 2). */
+/** The market menu of the Me tab (a market stall holder, company type 2). */
 public class MarketJobsTest extends AppTestCase {
 
 	/** A stall holder (company type 2) with an approved shop, in the market menu. */

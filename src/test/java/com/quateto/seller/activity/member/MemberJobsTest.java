@@ -13,7 +13,7 @@ import com.quateto.seller.activity.market.VoucherRecordActivity;
 
 import org.junit.Test;
 
-/** Jobs K1 to K5: the money cells of the Me tab (red packets, deposit, freight vouchers). */
+/** The money cells of the Me tab (red packets, deposit, freight vouchers). */
 public class MemberJobsTest extends AppTestCase {
 
 	/** A shop seller with red-packet balance 100 (30 frozen, 70 usable) and deposit 500, on the Me tab. */

@@ -14,7 +14,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Jobs E1 to E10: list, view and process orders, place an order for a customer. */
+/** List, view and process orders, place an order for a customer. */
 public class OrderJobsTest extends AppTestCase {
 
 	/**

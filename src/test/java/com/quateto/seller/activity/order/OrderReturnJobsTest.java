@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 
-/** Jobs E11 to E20: delete a proxy order, returns, pricing sheets, evaluations, deliveries, online purchases. */
+/** Delete a proxy order, returns, pricing sheets, evaluations, deliveries, online purchases. */
 public class OrderReturnJobsTest extends AppTestCase {
 
 	@Test

@@ -19,7 +19,7 @@ import com.quateto.seller.util.SPUtil;
 
 import org.junit.Test;
 
-/** Jobs A6 to A9: the merchant agreement, seller information, logging out, web pages. */
+/** The merchant agreement, seller information, logging out, web pages. */
 public class SellerInfoJobsTest extends AppTestCase {
 
 	@Test

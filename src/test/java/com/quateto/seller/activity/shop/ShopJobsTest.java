@@ -33,7 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Jobs C1 to C13: the shop, its settings, delivery, catalogue, promotions and violations. */
+/** The shop, its settings, delivery, catalogue, promotions and violations. */
 public class ShopJobsTest extends AppTestCase {
 
 	/** The device's storage, where the app keeps its photos. */

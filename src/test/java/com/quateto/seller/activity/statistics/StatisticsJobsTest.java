@@ -13,7 +13,7 @@ import lecho.lib.hellocharts.model.LineChartData;
 
 import org.junit.Test;
 
-/** Jobs I1 to I6: the reports of the statistics tab (I7, yearly/monthly profit, has no screen). */
+/** The reports of the statistics tab (the yearly and monthly profit has no screen). */
 public class StatisticsJobsTest extends AppTestCase {
 	private final String today = LocalDate.now().toString();
 

@@ -14,7 +14,7 @@ import com.quateto.seller.activity.UserApplication;
 
 import org.junit.Test;
 
-/** Jobs F1 to F5: apply for group-buying, its activities and orders. */
+/** Apply for group-buying, its activities and orders. */
 public class TuanJobsTest extends AppTestCase {
 
 	/** A seller past the home gates whose group-buying application has the given status (null: none). */

@@ -31,7 +31,7 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs L1 to L9: sub-accounts, my profile, password, invite codes, mall app, hotline, feedback, update check, placeholders. */
+/** Sub-accounts, my profile, password, invite codes, mall app, hotline, feedback, update check, placeholders. */
 public class SettingsJobsTest extends AppTestCase {
 
 	/** The main screen of a logged-in seller, on the 我 tab. */
