@@ -71,7 +71,12 @@ public class FinanceJobsTest extends AppTestCase {
 		app.click("btn_allot").tap("单据编号：D2");
 		assertEquals("80.00", app.text("et_settle_amount"));
 		assertEquals("73.33", app.text("et_bill_amount"));
-		app.tap("单据编号：D2").type("et_discount_amount", "10").click("btn_allot").click("txt_right");
+		// a bill of 0: the discount covers D1, so it is paid nothing
+		app.tap("单据编号：R1").type("et_discount_amount", "100");
+		assertEquals("0.00", app.text("et_bill_amount"));
+		app.click("btn_allot");
+		assertEquals("0", app.text("et_pay_amount"));
+		app.tap("单据编号：R1").tap("单据编号：D2").type("et_discount_amount", "10").click("btn_allot").click("txt_right");
 		assertTrue(app.screen().contains("确定已经线下收到客户货款，保存结算单后直接结算完成，确定保存吗？"));
 		app.click("btn_ok");
 		assertTrue(app.toasts().contains("保存成功"));

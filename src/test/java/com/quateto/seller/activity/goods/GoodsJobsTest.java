@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.seller.AppTestCase;
+import com.quateto.seller.model.constants.GoodsShelfStatus;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -143,6 +144,8 @@ public class GoodsJobsTest extends AppTestCase {
 	public void editGoodsThenMoveItToRecycleBin() {
 		seller("13710003003", "蕉园", "1");
 		JSONObject banana = JSON.parseObject(goods(3003, 300301, "香蕉"));
+		banana.remove("goodsTypeNo");
+		banana.put("applyTypeName", "进口水果");
 		banana.put("applyReason", "类别不符");
 		banana.put("greenPollutionFree", 1);
 		banana.put("greenAudit", 2);
@@ -160,6 +163,8 @@ public class GoodsJobsTest extends AppTestCase {
 		JSONObject sent = server.received("goods/update");
 		assertEquals("300301", sent.getString("goodsNo"));
 		assertEquals("进口香蕉", sent.getString("goodsName"));
+		assertEquals("进口水果", sent.getString("applyTypeName"));
+		assertEquals(GoodsShelfStatus.草稿.getCode(), sent.getIntValue("shelfStatus"));
 		JSONObject picture = JSON.parseArray(sent.getJSONArray("goodsSpecPricePojo").getJSONObject(0).getString("pictureShowList")).getJSONObject(0);
 		assertEquals("p300301", picture.getString("name"));
 		assertEquals(0, picture.getIntValue("index"));

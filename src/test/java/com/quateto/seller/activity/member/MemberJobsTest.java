@@ -61,6 +61,8 @@ public class MemberJobsTest extends AppTestCase {
 		assertEquals("工商银行 6222 **** 7022", app.text("tv_bank_account"));
 		app.click("txt_right");
 		assertEquals("请输入提现金额", app.lastToast());
+		app.type("et_amount", ".").click("txt_right");
+		assertEquals("请输入提现金额", app.lastToast());
 		app.type("et_amount", "80").click("txt_right");
 		assertEquals("您本次最多可提现金额为70.00元！", app.lastToast());
 

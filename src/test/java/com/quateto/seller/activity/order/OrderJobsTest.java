@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.seller.AppRunner;
 import com.quateto.seller.AppTestCase;
+import com.quateto.seller.model.constants.DeliveryType;
 import com.quateto.seller.view.view.AutoListView;
 
 import java.time.LocalDate;
@@ -180,6 +181,15 @@ public class OrderJobsTest extends AppTestCase {
 		assertEquals("5.0", sent.getString("discountAmount"));
 		app.close();
 
+		// 0.1 + 0.2 is a little over 0.3 in doubles, yet equals the arrears
+		seedOrder("D4008C", 40, ",\"arrearage\":0.3");
+		openOrder("D4008C");
+		app.type("et_discount_amount", "0.1");
+		assertEquals("0.20", app.text("et_pay_amount"));
+		app.click("btn_settle").click("btn_ok");
+		assertEquals("0.2", server.received("order/settle/D4008C").getString("amount"));
+		app.close();
+
 		seedOrder("D4008B", 99, ",\"arrearage\":10");
 		openOrder("D4008B");
 		app.click("btn_avoid").click("btn_ok");
@@ -241,12 +251,13 @@ public class OrderJobsTest extends AppTestCase {
 		int sellerNo = seller("13710004011", "果蔬店", "1");
 		server.seed("{\"order/list\":{\"sellerNo\":" + sellerNo + ",\"order_no\":\"D4011\",\"buyer_name\":\"张三\",\"create_time\":\"2024-05-01 10:00\","
 				+ "\"order_amount\":85,\"arrearage\":85,\"order_status\":20,\"returnable\":0}}");
-		seedOrder("D4011", 20, ",\"buyer_no\":4011,\"coordinate\":\"120.1,30.2\",\"discount_amount\":6,\"order_amount\":79");
+		seedOrder("D4011", 20, ",\"buyer_no\":4011,\"coordinate\":\"120.1,30.2\",\"discount_amount\":6,\"order_amount\":79,\"delivery_type\":20");
 		app.launch();
 		app.tap("订单查询").click("tv_modify");
 		assertEquals("修改订单", app.text("txt_title"));
 		assertEquals("张三", app.text("tv_buyer_name"));
 		assertEquals("幸福路1号", app.text("et_delivery_address"));
+		assertEquals("客户自提", app.text("tv_delivery_type"));
 		assertEquals("6.00", app.text("et_discount_amount"));
 		assertEquals("79.00", app.text("et_order_amount"));
 		app.type("et_delivery_fee", "3");
@@ -257,6 +268,7 @@ public class OrderJobsTest extends AppTestCase {
 		JSONObject sent = server.received("order/proxyPlaceOrder");
 		assertEquals("D4011", sent.getString("orderNo"));
 		assertEquals("6.00", sent.getString("discountAmount"));
+		assertEquals(DeliveryType.客户自提.getCode(), sent.getIntValue("deliveryType"));
 		assertEquals(11, sent.getJSONArray("orderGoodsList").getJSONObject(0).getIntValue("specNo"));
 	}
 }

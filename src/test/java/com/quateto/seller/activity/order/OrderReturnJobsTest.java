@@ -135,6 +135,10 @@ public class OrderReturnJobsTest extends AppTestCase {
 		assertEquals(DateUtils.getCurrDateStr(), app.text("tv_make_date"));
 		app.click("txt_right");
 		assertEquals("价格未做任何修改！", app.lastToast());
+		app.pick("lv_pricing_goods", 0);
+		labelledInput("批发客户：").setText("");
+		app.click("txt_right").click("txt_right");
+		assertEquals("价格未做任何修改！", app.lastToast());
 
 		app.pick("lv_pricing_goods", 0);
 		assertEquals("白菜", app.text("tv_goods_name"));

@@ -103,8 +103,12 @@ public class StatisticsJobsTest extends AppTestCase {
 
 	@Test
 	public void orderStatisticsByDay() {
+		StringBuilder orders = new StringBuilder();
+		for (int i = 1; i <= 10; i++) {
+			orders.append(",{\"sellerNo\":7004,\"createTime\":\"2026-03-01\",\"orderNo\":\"D700" + i + "\",\"buyerName\":\"王五\",\"orderAmount\":10}");
+		}
 		server.seed("{\"report/order/count/list\":[{\"sellerNo\":7004,\"createTime\":\"2026-03-01\",\"orderNum\":5,\"orderBuyer\":3,\"returnNum\":1,\"returnBuyer\":1,\"orderAmount\":500,\"returnAmount\":120.5}],"
-				+ "\"report/order/count/detailList\":[{\"sellerNo\":7004,\"createTime\":\"2026-03-01\",\"orderNo\":\"R7004\",\"buyerName\":\"王五\",\"orderAmount\":120.5,\"orderReturn\":\"退单\"}]}");
+				+ "\"report/order/count/detailList\":[{\"sellerNo\":7004,\"createTime\":\"2026-03-01\",\"orderNo\":\"R7004\",\"buyerName\":\"王五\",\"orderAmount\":120.5,\"orderReturn\":\"退单\"}" + orders + "]}");
 		onStatisticsTab("13710007004");
 		app.click("ll_stall");
 		assertEquals("订单查询", app.text("txt_title"));
@@ -125,6 +129,10 @@ public class StatisticsJobsTest extends AppTestCase {
 		assertEquals("订单号：R7004", app.text("tv_order_no"));
 		assertEquals("退单", app.text("tv_order_return"));
 		assertEquals("金额：120.5", app.text("tv_order_amount"));
+		// the 11th order is on the second page, asked for at the end of the list
+		app.scroll("lv_data");
+		assertEquals("2", server.received("report/order/count/detailList").getString("page"));
+		assertTrue(app.screen().contains("订单号：D70010"));
 	}
 
 	@Test

@@ -34,5 +34,9 @@ public class MoneyValueFilterTest {
 		assertEquals("0", type(filter, "0", "5"));
 		assertEquals("10", type(filter, "10", "1"));
 		assertEquals("12", type(filter, "12", "a"));
+		// typing 5 over the selected 90 gives 5, under the limit
+		SpannableStringBuilder ninety = new SpannableStringBuilder("90");
+		CharSequence out = filter.filter("5", 0, 1, ninety, 0, 2);
+		assertEquals("5", out == null ? "5" : out.toString());
 	}
 }
