@@ -275,7 +275,8 @@ public class OrderCountActivity extends BaseActivity implements
 						orderCountList.addAll(result);
 
 						if (orderCountList.size() > 0) {
-							lv_data.setResultSize(result.size(),orderCountList.size());
+							// The whole range comes in one reply, so the footer offers no more rows.
+							lv_data.setResultSize(1,orderCountList.size());
 							orderCountAdapter.notifyDataSetChanged();
 							
 							X_DATA.clear();

@@ -204,8 +204,9 @@ public class SellerUserAddActivity extends BaseActivity {
 				crop(Uri.fromFile(tempCameraFile), null);
 			}
 			if (requestCode == 84 && tempCropFile.exists()) {// 剪裁
-				// avatar takes the file name before the upload finishes and is reset to null on
-				// failure. A save made during the upload still sends the name.
+				// avatar takes the file name before the upload finishes and gets the previous name
+				// back on failure. A save made during the upload still sends the name.
+				final String previousAvatar = avatar;
 				this.avatar = tempCropFile.getName();
 				DFSUtil.upload(this, tempCropFile, avatar, DFSUtil.OSSBucket.userimg, new Handler() {
 					@Override
@@ -216,7 +217,7 @@ public class SellerUserAddActivity extends BaseActivity {
 							UserApplication.showToast("文件上传成功");
 							iv_avatar.setImageBitmap(FileUtil.loadBitmap(tempCropFile.getPath()));
 						} else {
-							avatar = null;
+							avatar = previousAvatar;
 							UserApplication.showToast("文件上传异常:" + msg.obj);
 						}
 					}

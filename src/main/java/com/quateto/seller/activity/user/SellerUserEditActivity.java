@@ -117,8 +117,7 @@ public class SellerUserEditActivity extends BaseActivity {
                 String obj = null;
                 switch (msg.what) {
                     case 1://获取数据
-                        // With a null payload userInfo stays unset, yet doSave reads the account
-                        // from it, so saving relies on this load having arrived.
+                        // With a null payload userInfo stays unset, and doSave refuses to save.
                         if(msg.obj == null)return;
                         userInfo = (JSONObject) msg.obj;
                         tv_account.setText(StringUtils.trimString(userInfo.getString("account")));
@@ -180,6 +179,8 @@ public class SellerUserEditActivity extends BaseActivity {
             ActivityUtil.showShortToast(this, "请输入正确的手机号码格式");
         }else if (StringUtils.isEmpty(address)) {
             ActivityUtil.showShortToast(this, "地址不能为空");
+        } else if (userInfo == null) {
+            ActivityUtil.showShortToast(this, "用户信息加载中，请稍后再试！");
         } else {
             // The account is not editable on this screen, so it is taken from the loaded record.
             String account = StringUtils.trimString(userInfo.getString("account"));
@@ -255,8 +256,9 @@ public class SellerUserEditActivity extends BaseActivity {
         }
         if (requestCode == 84
                 && tempCropFile.exists()) {// 剪切
-            // avatar takes the new name before the upload finishes. A failed upload sets it to
-            // null, so a later save sends null, not the old name.
+            // avatar takes the new name before the upload finishes. A failed upload puts the
+            // previous name back, so a later save keeps the old avatar.
+            final String previousAvatar = avatar;
             avatar = tempCropFile.getName();
             DFSUtil.upload(this, tempCropFile,avatar,DFSUtil.OSSBucket.userimg,new Handler(){
                 @Override
@@ -269,7 +271,7 @@ public class SellerUserEditActivity extends BaseActivity {
                         // succeeded.
                         iv_avatar.setImageBitmap(FileUtil.loadBitmap(tempCropFile.getPath()));
                     }else {
-                        avatar = null;
+                        avatar = previousAvatar;
                         UserApplication.showToast("文件上传异常:"+msg.obj);
                     }
                 }

@@ -3,6 +3,7 @@ package com.quateto.seller.adapter.order;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -228,7 +229,9 @@ public class OrderAdapter extends BaseAdapter {
 				// The countdown starts only when remainTime parses as an integer. Otherwise the
 				// row shows no timer.
 				if(StringUtils.isNotEmpty(remainTime)&&StringUtils.isInteger(remainTime)){
-					listItemView.tv_countdown.countingDown("距自动取消订单:", StringUtils.intValue(remainTime));
+					// The end is fixed at the first binding, so a row bound again counts on from the time left.
+					if(!order.containsKey("cancelAt")) order.put("cancelAt", SystemClock.elapsedRealtime() + StringUtils.intValue(remainTime) * 1000L);
+					listItemView.tv_countdown.countingDown("距自动取消订单:", (int) ((order.getLongValue("cancelAt") - SystemClock.elapsedRealtime()) / 1000));
 					listItemView.tv_countdown.setCallback(new CountingTextView.TimeOutCallback(){
 						@Override
 						public void callback() {

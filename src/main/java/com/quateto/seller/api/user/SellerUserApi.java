@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quateto.seller.api.BaseAPI;
 import com.quateto.util.StringUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -112,11 +113,12 @@ public class SellerUserApi extends BaseAPI {
      */
     public void updatePwd(String oldPwd,String newPwd, String okPwd, Handler handler, int SUCC_STATE){
         StringBuffer sb=new StringBuffer();
-        sb.append(http_url).append("sys/user/updatePwd?");
-        sb.append("oldPwd=").append(StringUtils.encodeURL(oldPwd));
-        sb.append("&newPwd=").append(StringUtils.encodeURL(newPwd));
-        sb.append("&okPwd=").append(StringUtils.encodeURL(okPwd));
-        get(sb.toString(),null, handler, SUCC_STATE);
+        sb.append(http_url).append("sys/user/updatePwd");
+        Map<String,Object> param=new HashMap<String,Object>();
+        param.put("oldPwd",oldPwd);
+        param.put("newPwd",newPwd);
+        param.put("okPwd",okPwd);
+        post(sb.toString(),param, handler, SUCC_STATE);
     }
 
     /**

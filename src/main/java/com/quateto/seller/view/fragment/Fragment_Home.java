@@ -115,6 +115,8 @@ public class Fragment_Home extends Fragment implements View.OnClickListener {
             initView();
             initHandler();
             loadData();
+            // Notices are asked for once here; refresh() reloads only the counts.
+            messageApi.list(10, 1, handler, R.id.scroll_msg);
             setOnListener();
 
             // Registered only in the first-creation branch, so the subscriber is never registered

@@ -2,15 +2,20 @@ package com.quateto.seller.activity.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quateto.seller.AppRunner;
 import com.quateto.seller.AppTestCase;
+import com.quateto.seller.R;
 import com.quateto.seller.model.constants.DeliveryType;
 import com.quateto.seller.view.view.AutoListView;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -55,6 +60,10 @@ public class OrderJobsTest extends AppTestCase {
 		assertEquals(2 + 1, list.getCount());
 		assertTrue(app.screen().contains("订单金额：￥85"));
 		assertTrue(app.screen().contains("退换货"));
+		// a row bound again a minute later counts on from the time left
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		TextView countdown = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_countdown);
+		assertTrue(countdown.getText().toString(), countdown.getText().toString().startsWith("距自动取消订单:8分钟"));
 
 		app.pick("gv_order_status", 2);
 		assertEquals("10", server.received("order/list").getString("order_status"));

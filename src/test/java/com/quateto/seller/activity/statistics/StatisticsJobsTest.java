@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.quateto.seller.AppTestCase;
+import com.quateto.seller.view.view.AutoListView;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -107,7 +108,11 @@ public class StatisticsJobsTest extends AppTestCase {
 		for (int i = 1; i <= 10; i++) {
 			orders.append(",{\"sellerNo\":7004,\"createTime\":\"2026-03-01\",\"orderNo\":\"D700" + i + "\",\"buyerName\":\"王五\",\"orderAmount\":10}");
 		}
-		server.seed("{\"report/order/count/list\":[{\"sellerNo\":7004,\"createTime\":\"2026-03-01\",\"orderNum\":5,\"orderBuyer\":3,\"returnNum\":1,\"returnBuyer\":1,\"orderAmount\":500,\"returnAmount\":120.5}],"
+		StringBuilder days = new StringBuilder();
+		for (int i = 2; i <= 10; i++) {
+			days.append(",{\"sellerNo\":7004,\"createTime\":\"2026-03-0" + i + "\",\"orderNum\":1,\"orderAmount\":10,\"returnAmount\":0}");
+		}
+		server.seed("{\"report/order/count/list\":[{\"sellerNo\":7004,\"createTime\":\"2026-03-01\",\"orderNum\":5,\"orderBuyer\":3,\"returnNum\":1,\"returnBuyer\":1,\"orderAmount\":500,\"returnAmount\":120.5}" + days + "],"
 				+ "\"report/order/count/detailList\":[{\"sellerNo\":7004,\"createTime\":\"2026-03-01\",\"orderNo\":\"R7004\",\"buyerName\":\"王五\",\"orderAmount\":120.5,\"orderReturn\":\"退单\"}" + orders + "]}");
 		onStatisticsTab("13710007004");
 		app.click("ll_stall");
@@ -116,6 +121,9 @@ public class StatisticsJobsTest extends AppTestCase {
 		assertEquals("订单客户数：3", app.text("tv_sales_buyer_order"));
 		assertEquals("退单额：120.50", app.text("tv_sales_return_money"));
 		assertEquals("小计额：379.50", app.text("tv_subtotal"));
+		// the whole range came at once: the list's end asks for no more
+		app.scroll("lv_data");
+		assertEquals(10 + 1, app.<AutoListView>view("lv_data").getCount());
 
 		app.click("img_right");
 		OrderCountActivity count = (OrderCountActivity) app.current();

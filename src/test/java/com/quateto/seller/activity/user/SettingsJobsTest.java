@@ -2,13 +2,17 @@ package com.quateto.seller.activity.user;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,6 +23,7 @@ import com.quateto.seller.AppTestCase;
 import com.quateto.seller.activity.index.MainActivity;
 import com.quateto.seller.activity.set.SetMenuActivity;
 import com.quateto.seller.activity.util.NotOnLineActivity;
+import com.quateto.seller.util.DFSUtil;
 import com.quateto.seller.util.SPUtil;
 
 import java.io.File;
@@ -29,6 +34,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 /** Sub-accounts, my profile, password, invite codes, mall app, hotline, feedback, update check, placeholders. */
@@ -98,18 +104,35 @@ public class SettingsJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void editMyProfile() {
+	public void editMyProfile() throws Exception {
 		int sellerNo = seller("13710008002", "八二菜行", "1");
-		server.seed("{\"sys/user/load\":{\"sellerNo\":" + sellerNo + ",\"userNo\":" + sellerNo + ",\"account\":\"13710008002\",\"userName\":\"联系人\",\"phone\":\"13710008002\",\"address\":\"旧地址\"}}");
 		app.launch();
+		// with no record loaded, a save is refused instead of crashing
 		app.click("re_my").click("tv_username");
-		assertTrue(app.current() instanceof SellerUserEditActivity);
+		app.type("et_user_name", "张三").type("et_phone", "13710008002").type("et_address", "新地址").click("btn_save");
+		assertEquals("用户信息加载中，请稍后再试！", app.lastToast());
+		app.back();
+
+		server.seed("{\"sys/user/load\":{\"sellerNo\":" + sellerNo + ",\"userNo\":" + sellerNo + ",\"account\":\"13710008002\",\"userName\":\"联系人\",\"phone\":\"13710008002\",\"address\":\"旧地址\",\"avatar\":\"old.png\"}}");
+		app.click("tv_username");
+		Activity edit = app.current();
+		assertTrue(edit instanceof SellerUserEditActivity);
 		assertEquals("同步修改登录账号", app.text("tv_tip"));
 		assertEquals(View.GONE, app.view("img_right").getVisibility());
+		// a new avatar whose upload fails leaves the old one
+		DFSUtil.endpoint = "http://127.0.0.1:1/";
+		app.click("iv_avatar").tap("从相册选择");
+		Intent gallery = shadowOf(AppRunner.app()).getNextStartedActivity();
+		shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+		Intent crop = shadowOf(AppRunner.app()).getNextStartedActivity();
+		Files.write(Paths.get(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), new byte[] { 1 });
+		shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		for (int i = 0; i < 20 && !String.valueOf(app.lastToast()).startsWith("文件上传异常"); i++) app.settle();
 		app.type("et_address", "新地址").type("et_user_name", "张三").click("btn_save");
 		assertTrue(app.toasts().contains("修改成功"));
 		assertEquals("张三", server.received("sys/user/update").getString("userName"));
 		assertEquals("13710008002", server.received("sys/user/update").getString("oldAccount"));
+		assertEquals("old.png", server.received("sys/user/update").getString("avatar"));
 		assertTrue(app.current() instanceof MainActivity);
 		assertEquals("张三(13710008002)", app.text("tv_username"));
 		assertEquals("地址：新地址", app.text("tv_address"));
@@ -126,6 +149,12 @@ public class SettingsJobsTest extends AppTestCase {
 		assertTrue(app.toasts().contains("修改成功"));
 		assertTrue(app.current() instanceof SetMenuActivity);
 		assertEquals("Qx+7&k", server.received("sys/user/updatePwd").getString("newPwd"));
+		// the passwords go in the body, not in the address
+		String address = null;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("api")) {
+			if (item.msg.contains("sys/user/updatePwd")) address = item.msg.split("\n")[0];
+		}
+		assertFalse(address, address.contains("Pwd="));
 
 		app.click("btn_exit").click("tv_login_type").type("et_username", "13710008003").type("et_userpwd", "Qx+7&k").click("btn_login");
 		assertTrue(app.current() instanceof MainActivity);
